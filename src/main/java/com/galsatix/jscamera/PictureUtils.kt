@@ -1,0 +1,26 @@
+package com.galsatix.jscamera
+
+/**
+ * 保存图片 base64 结果的单例工具类
+ */
+class PictureUtils {
+    var base64Result : String = ""
+
+    companion object {
+        protected var client: PictureUtils? = null
+
+        val instance: PictureUtils
+            get() {
+                if (client == null) {
+                    synchronized(PictureUtils::class.java) {
+                        // Rechecked under the lock so two threads that both saw null create only
+                        // one instance.
+                        if (client == null) {
+                            client = PictureUtils()
+                        }
+                    }
+                }
+                return client!!
+            }
+    }
+}

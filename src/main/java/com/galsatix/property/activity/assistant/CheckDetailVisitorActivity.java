@@ -1,0 +1,128 @@
+package com.galsatix.property.activity.assistant;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welsara.jsif.comm.ServiceResponseData;
+import com.galsatix.property.R;
+import com.galsatix.property.activity.PropertyBaseScrollViewActivity;
+
+import entity.OwnerAndVisitorInfo;
+
+import util.StringUtils;
+import util.T;
+
+/**
+ * 车场助手==》检查==》访客信息详细显示
+ */
+public class CheckDetailVisitorActivity extends PropertyBaseScrollViewActivity {
+
+    // ===========================================================
+    // Instance Variables
+    // ===========================================================
+
+    /** 所选住户 **/
+    private OwnerAndVisitorInfo ownerInfo;
+
+    /** 住户姓名显示 **/
+    private TextView userNameText;
+
+    /** 住户联系电话显示 **/
+    private TextView userTelText;
+
+    /** 住户房号显示 **/
+    private TextView userRoomText;
+
+    /** 住户是否为包月 **/
+    private TextView monthlyText;
+
+    /** 住户号码显示 **/
+    private TextView userNumberText;
+
+    /** 访客姓名显示 **/
+    private TextView visitorNameText;
+
+    /** 访客联系电话显示 **/
+    private TextView visitorTelText;
+
+    /** 访客号码显示 **/
+    private TextView visitorNumberText;
+
+    // ===========================================================
+    // Override / Interface Methods
+    // ===========================================================
+
+    @Override
+    protected void initData(Bundle savedData) {
+        // The extra must be present and every owner and visitor getter must return non-null, since
+        // each result is dereferenced with toString(). The text views must already be bound by
+        // initView.
+        ownerInfo = (OwnerAndVisitorInfo) getIntent().getSerializableExtra("OwnerAndVisitorInfo");
+        userNameText.setText(ownerInfo.getUserName().toString());
+        userNumberText.setText(ownerInfo.getUserNumber().toString());
+        userTelText.setText(ownerInfo.getUserTel().toString());
+        monthlyText.setText(ownerInfo.getIsMonth().toString());
+        userRoomText.setText(ownerInfo.getUserRoom().toString());
+        visitorNameText.setText(ownerInfo.getVisitorName().toString());
+        visitorNumberText.setText(ownerInfo.getVisitorNumber().toString());
+        visitorTelText.setText(ownerInfo.getVisitorTel().toString());
+    }
+
+    @Override
+    protected void initView(Bundle savedData) {
+        setCustomView(2130903070);
+        setCustomTitle(2131230930);
+        userNameText = (TextView) findContentViewById(R.id.et_info_name);
+        userNumberText = (TextView) findContentViewById(R.id.et_info_number);
+        userTelText = (TextView) findContentViewById(R.id.et_info_tel);
+        userRoomText = (TextView) findContentViewById(R.id.et_user_room);
+        monthlyText = (TextView) findViewById(R.id.et_info_is_monthly);
+        visitorNameText = (TextView) findContentViewById(R.id.et_visitor_name);
+        visitorNumberText = (TextView) findContentViewById(R.id.et_visitor_number);
+        visitorTelText = (TextView) findContentViewById(R.id.et_visitor_tel);
+        findContentViewById(R.id.bt_call).setOnClickListener(this);
+        findContentViewById(R.id.bt_call_visitor).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // ACTION_CALL places the call directly and needs the CALL_PHONE permission. One intent
+        // serves both buttons, and only its number is set per case.
+        final Intent intent = new Intent(Intent.ACTION_CALL);
+        switch (v.getId()) {
+            case R.id.bt_call:
+                // The owner and visitor numbers are checked separately, so either call can work
+                // while the other number is empty.
+                if (!StringUtils.isEmpty(ownerInfo.getUserTel().toString())) {
+                    intent.setData(Uri.parse("tel:" + ownerInfo.getUserTel().toString()));
+                    startActivity(intent);
+                } else {
+                    T.showLong(app, "抱歉，没有该住户的联系电话!");
+                }
+                break;
+            case R.id.bt_call_visitor:
+                // An empty visitor number shows a toast instead of starting a call.
+                if (!StringUtils.isEmpty(ownerInfo.getVisitorTel().toString())) {
+                    intent.setData(Uri.parse("tel:" + ownerInfo.getVisitorTel().toString()));
+                    startActivity(intent);
+                } else {
+                    T.showLong(app, "抱歉，没有该访客的联系电话!");
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * No service replies are handled on this page.
+     */
+    @Override
+    public void handleMsg(ServiceResponseData responseData) {
+
+    }
+
+}

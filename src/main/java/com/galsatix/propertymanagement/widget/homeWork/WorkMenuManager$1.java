@@ -1,0 +1,80 @@
+package com.galsatix.propertymanagement.widget.homeWork;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cby.aspectj.annotation.JSingleClick;
+import com.cby.aspectj.aspectj.SingleClickAspect;
+import com.galsatix.propertymanagement.mvp.work.WorkIntentStartManager;
+
+import entity.Permission;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener whose work runs only through SingleClickAspect, which decides per click whether
+ * onClickBody is reached.
+ */
+final class WorkMenuManager$1 implements View.OnClickListener {
+    private static Annotation onClickAnnotation;
+    private static JoinPoint.StaticPart onClickJoinPoint;
+    final /* synthetic */ FragmentActivity val$activity;
+    final /* synthetic */ Permission val$permission;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("WorkMenuManager.java", WorkMenuManager$1.class);
+        onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.galsatix.propertymanagement.widget.homeWork.WorkMenuManager$1", "android.view.View", "view", "", "void"), 277);
+    }
+
+    WorkMenuManager$1(FragmentActivity fragmentActivity, Permission permission) {
+        this.val$activity = fragmentActivity;
+        this.val$permission = permission;
+    }
+
+    /**
+     * Reached only through the closure's run(), so it does nothing unless the aspect calls
+     * proceed.
+     */
+    static final void onClickBody(WorkMenuManager$1 listener, View view, JoinPoint joinPoint) {
+        WorkIntentStartManager.goToTargetPage(listener.val$activity, WorkMenuManager.getTargetPermission(listener.val$permission, "jfw3wkt0001"), "type=1", "payRecord");
+    }
+
+    @Override // android.view.View.OnClickListener
+    @JSingleClick(2000L)
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, view);
+            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            // The closure stores this, the view and the join point at indices 0 to 2; its run()
+            // casts them in that order.
+            ProceedingJoinPoint proceedingJoinPoint = new WorkMenuManager$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = onClickAnnotation;
+            // The annotation is read by reflection once and kept in a static field; two first
+            // clicks at once only repeat the lookup.
+            if (annotation == null) {
+                // Renaming onClick or changing its parameter makes this throw
+                // NoSuchMethodException on every click, rethrown unchecked.
+                annotation = WorkMenuManager$1.class.getDeclaredMethod("onClick", View.class).getAnnotation(JSingleClick.class);
+                onClickAnnotation = annotation;
+            }
+            // The aspect gets the @JSingleClick(2000L) value from the annotation read above.
+            aspectOf.aroundJoinPoint(proceedingJoinPoint, (JSingleClick)annotation);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchecked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galsatix.propertymanagement.widget.homeWork;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WorkMenuManager$16$AjcClosure1 extends AroundClosure {
+    public WorkMenuManager$16$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads the state captured at construction and ignores args. Returns null because the body is
+     * void.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WorkMenuManager$16.onTotalEquipment_aroundBody0((WorkMenuManager$16) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

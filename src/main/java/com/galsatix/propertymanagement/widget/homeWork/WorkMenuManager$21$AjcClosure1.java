@@ -1,0 +1,22 @@
+package com.galsatix.propertymanagement.widget.homeWork;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WorkMenuManager$21$AjcClosure1 extends AroundClosure {
+    public WorkMenuManager$21$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The state must hold the listener, a View and the join point in that order, or the casts
+     * fail.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WorkMenuManager$21.onClick_aroundBody0((WorkMenuManager$21) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galsatix.propertymanagement.widget.homeWork;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WorkMenuManager$31$AjcClosure1 extends AroundClosure {
+    public WorkMenuManager$31$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds the listener, the view and the join point, in the order onClick packed them.
+        Object[] state = this.state;
+        WorkMenuManager$31.onClick_aroundBody0((WorkMenuManager$31) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

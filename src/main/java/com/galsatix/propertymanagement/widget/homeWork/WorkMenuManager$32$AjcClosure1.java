@@ -1,0 +1,18 @@
+package com.galsatix.propertymanagement.widget.homeWork;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WorkMenuManager$32$AjcClosure1 extends AroundClosure {
+  public WorkMenuManager$32$AjcClosure1(Object[] args) { super(args); }
+
+  @Override
+  public Object run(Object[] args) {
+      Object[] state = this.state;
+    // The run argument is ignored. state must hold listener, view and join point in the order
+    // onClick filled it.
+    WorkMenuManager$32.onClick_aroundBody0((WorkMenuManager$32)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null; }
+}

@@ -1,0 +1,58 @@
+package entity;
+
+import java.io.Serializable;
+
+import util.StringUtils;
+
+public class SimilarVehicleInfo implements Serializable {
+
+    /**
+     * 相似车进场时间
+     */
+    private String enterTime;
+
+    /**
+     * 相似车进场图片
+     */
+    private String enterPicUrl;
+
+    /**
+     * 相似车车牌号
+     */
+    private String carNo;
+
+    /**
+     * Fixed version id for Serializable.
+     */
+    private static final long serialVersionUID = 8357931625627327457L;
+
+
+    public String getEnterTime() {
+        return enterTime;
+    }
+
+    public void setEnterTime(String enterTime) {
+        this.enterTime = enterTime;
+    }
+
+    public String getEnterPicUrl() {
+        // Returns "" instead of the stored value when StringUtils.isEmpty holds, so callers need
+        // no null check.
+        return StringUtils.isEmpty(enterPicUrl) ? "" : enterPicUrl;
+    }
+
+    public void setEnterPicUrl(String enterPicUrl) {
+        this.enterPicUrl = enterPicUrl;
+    }
+
+    public String getCarNo() {
+        return carNo;
+    }
+
+    public void setCarNo(String carNo) {
+        this.carNo = carNo;
+    }
+
+
+
+}
