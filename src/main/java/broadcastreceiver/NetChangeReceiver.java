@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-import util.L;
+import log.L;
 
 /**
  * Turns connectivity broadcasts into a NetChangeEvent status. It posts to the default EventBus and

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import util.L;
+import log.L;
 
 /**
  * Caches the child views of one inflated list row. The holder is stored as the row view's tag, so

@@ -59,6 +59,15 @@ public class L {
         }
     }
 
+    /** Callers may pass their class as the tag; its simple name is used. */
+    public static void d(Class<?> tag, Object object) {
+        d(tag.getSimpleName(), object);
+    }
+
+    public static void i(Class<?> tag, String msg) {
+        i(tag.getSimpleName(), msg);
+    }
+
     public static void w(String tag, String msg) {
         if (enableLog && LEVEL <= 5) {
             Logger.t(tag).w(msg);

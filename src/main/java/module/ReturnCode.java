@@ -52,5 +52,14 @@ public class ReturnCode {
     ///上报记录不存在
     public static final String RETURN_CODE_5013 = "上报记录不存在";
 
+    /** The message of a result code: the RETURN_CODE_<code> constant, or RETURN_CODE_1 when none. */
+    public static String messageOf(int code) {
+        try {
+            return (String) ReturnCode.class.getField("RETURN_CODE_" + code).get(null);
+        } catch (ReflectiveOperationException e) {
+            return RETURN_CODE_1;
+        }
+    }
+
 
 }

@@ -18,7 +18,7 @@ import mvp.util.RxHelper;
 import protocol.AppSpConfig;
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.SystemUtils;
 
 /**
@@ -86,14 +86,14 @@ public abstract class BaseModel<T extends RequestBase, P> implements IBaseModel 
      * Changes the passed request in place: app info first, then logging, then the token. The
      * returned object is the same instance.
      */
-    protected RequestBase getParameter(Context requestData, RequestBase requestValuesBase) {
+    protected <R extends RequestBase> R getParameter(Context requestData, RequestBase requestValuesBase) {
         RequestBase rq = requestValuesBase;
         putAppInfo(requestData, requestValuesBase);
         logTag = rq.getLogTag();
         // 先打印参数再设置token，避免token写入日志
         L.d(LOG_TAG, logTag + " HTTP请求 Url: " + rq.getUrl() + " \n参数：" + ((Map) JSON.parse(requestToJson(rq))).toString());
         rq.setToken(UserComConfig.getUserToken(requestData));
-        return rq;
+        return (R) rq;
     }
 
     protected T getParameterT(Context requestData, RequestBase requestValuesBase) {

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 
 import entity.initData.ProjectBean;
 
-import util.L;
+import log.L;
 import util.PreferencesUtils;
 import util.StringUtils;
 import util.SystemUtils;

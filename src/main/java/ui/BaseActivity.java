@@ -34,7 +34,7 @@ import common.ResponseMessageInterface;
 import de.greenrobot.event.EventBus;
 
 import util.GeneralUtil;
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.ScreenUtils;
 import util.StringUtils;
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 	 * @param id
 	 * @return
 	 */
-	protected View findContentViewById(int id) {
+	protected <T extends View> T findContentViewById(int id) {
 		// Valid only after setCustomView has been called.
 		return mContentView.findViewById(id);
 	}

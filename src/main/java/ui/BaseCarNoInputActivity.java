@@ -22,7 +22,7 @@ import mvp.base.IBaseView;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 

@@ -119,10 +119,11 @@ public abstract class BaseFragment extends PermissionCheckerFragment implements 
      * 查找View
      *
      */
-    protected View findContentViewById(int id) {
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findContentViewById(int id) {
         // Searches from the base layout, so it finds both the base views and any views added
         // through setCustomView.
-        return mContentView.findViewById(id);
+        return (T) mContentView.findViewById(id);
     }
 
 

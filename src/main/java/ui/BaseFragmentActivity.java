@@ -25,7 +25,7 @@ import common.CommonEvent;
 
 import de.greenrobot.event.EventBus;
 
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.ScreenUtils;
 import util.SystemUtils;

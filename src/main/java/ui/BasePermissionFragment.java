@@ -6,7 +6,7 @@ import com.example.jslifelibary.R;
 
 import entity.Permission;
 
-import util.L;
+import log.L;
 
 /**
  * Loads permission's H5 URL the first time the page is visible, resumed and has its data; after

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 
-import util.L;
+import log.L;
 
 /**
  * @description 阿里云对象存储上传工具类

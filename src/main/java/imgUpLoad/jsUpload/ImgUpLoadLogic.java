@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import protocol.BaseProtocol;
 
-import util.L;
+import log.L;
 
 //图片上传
 public class ImgUpLoadLogic {

@@ -3,7 +3,7 @@ package imgUpLoad.jsUpload;
 import httpClient.HttpUrl;
 import httpClient.RequestBase;
 
-import util.L;
+import log.L;
 
 /**
  * Request for OSS upload credentials. The URL comes from HttpUrl.ossInfo_upload and is logged on

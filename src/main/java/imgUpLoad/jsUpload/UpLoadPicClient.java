@@ -23,7 +23,7 @@ import imgUpLoad.aliOss.OssUpLoadRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.T;
 

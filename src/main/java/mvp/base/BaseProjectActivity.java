@@ -16,7 +16,7 @@ import java.util.List;
 import mvp.project.ProjectPresenter;
 import mvp.project.response.ProjectListResponse;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 
 import widget.spinner.SpinnerViewPop;

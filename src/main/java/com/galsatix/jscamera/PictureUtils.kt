@@ -9,18 +9,19 @@ class PictureUtils {
     companion object {
         protected var client: PictureUtils? = null
 
-        val instance: PictureUtils
-            get() {
-                if (client == null) {
-                    synchronized(PictureUtils::class.java) {
-                        // Rechecked under the lock so two threads that both saw null create only
-                        // one instance.
-                        if (client == null) {
-                            client = PictureUtils()
-                        }
+        // A function, not a property, so Kotlin callers write PictureUtils.getInstance() and Java
+        // callers PictureUtils.Companion.getInstance().
+        fun getInstance(): PictureUtils {
+            if (client == null) {
+                synchronized(PictureUtils::class.java) {
+                    // Rechecked under the lock so two threads that both saw null create only
+                    // one instance.
+                    if (client == null) {
+                        client = PictureUtils()
                     }
                 }
-                return client!!
             }
+            return client!!
+        }
     }
 }

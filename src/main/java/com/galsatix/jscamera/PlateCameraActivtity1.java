@@ -34,7 +34,7 @@ import java.io.IOException;
 import protocol.UserComConfig;
 
 import util.BitmapUtil;
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.ScreenUtils;
 import util.StringUtils;

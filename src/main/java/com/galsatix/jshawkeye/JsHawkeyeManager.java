@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 

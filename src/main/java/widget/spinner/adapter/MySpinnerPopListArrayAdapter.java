@@ -13,7 +13,7 @@ import entity.initData.ProjectBean;
 
 import java.util.List;
 
-import util.L;
+import log.L;
 
 import widget.LimitTextView;
 

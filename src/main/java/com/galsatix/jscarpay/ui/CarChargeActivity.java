@@ -27,7 +27,7 @@ import protocol.UserComConfig;
 
 import ui.BaseCarNoInputActivity;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 import util.T;

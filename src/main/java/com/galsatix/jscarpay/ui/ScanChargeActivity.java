@@ -22,7 +22,7 @@ import java.util.List;
 
 import module.ChargeManage;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.NetUtil;
 import util.PraseUrlUtils;

@@ -21,8 +21,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
-import util.L;
-import util.ShowTipUtil;
+import log.L;
+import com.galsatix.jsyundesk.utils.ShowTipUtil;
 
 /**
  * 极光推送消息接收

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 
 import ui.base.ComTBaseActivity;
 
-import util.L;
+import log.L;
 
 /**
  * VoIP音视频通话 父类

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import ui.BasePermissionFragment;
 import ui.BaseWebFragment;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.StringUtils;
 import util.T;

@@ -19,7 +19,7 @@ import com.galsatix.jsyundesk.view.RelativeLayoutView;
 import com.galsatix.jsyundesk.voip.common.VoipConfig;
 import com.tencent.smtt.sdk.ValueCallback;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.ScreenUtils;
 import util.WeakHandler;

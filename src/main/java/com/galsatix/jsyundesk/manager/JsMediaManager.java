@@ -22,7 +22,7 @@ import protocol.UserComConfig;
 import ui.BaseActivity;
 import ui.BaseFragment;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.SystemUtils;
 import util.T;

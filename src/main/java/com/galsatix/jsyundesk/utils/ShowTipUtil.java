@@ -3,7 +3,7 @@ package com.galsatix.jsyundesk.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import util.L;
+import log.L;
 
 public class ShowTipUtil {
 

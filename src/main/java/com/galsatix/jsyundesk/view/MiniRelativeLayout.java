@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import util.L;
+import log.L;
 
 /**
  * Logs touch events under the "event_test" tag at three stages (dispatch, intercept, touch).

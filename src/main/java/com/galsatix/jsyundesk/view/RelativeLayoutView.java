@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galsatix.jsyundesk.utils.UiUtil;
 
-import util.L;
+import log.L;
 import util.ScreenUtils;
 
 /**

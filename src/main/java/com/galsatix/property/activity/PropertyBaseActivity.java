@@ -51,6 +51,11 @@ public abstract class PropertyBaseActivity extends BaseActivity  {
 		this.finish();
 	}
 
+	/** These screens load in initData and never show the base error page, whose retry calls this. */
+	@Override
+	public void refreshLoadData() {
+	}
+
 	/*
 	 * 设置 标题栏的标题资源id
 	 */

@@ -30,6 +30,11 @@ public abstract class PropertyBaseFragmentActivity extends BaseFragmentActivity 
 		this.finish();
 	}
 
+	@Override
+	public String getTitleName() {
+		return ((TextView) viewTitleBar.findViewById(R.id.tvTitle)).getText().toString();
+	}
+
 	/*
 	 * 设置 标题栏的标题资源id
 	 */

@@ -1,8 +1,8 @@
 package com.galsatix.property.activity;
 
 import com.galsatix.property.R;
-import com.galsatix.property.widget.pullableListView.PullToRefreshLayout;
-import com.galsatix.property.widget.pullableListView.PullableListView;
+import widget.PullToRefreshLayout;
+import widget.PullableListView;
 
 /*
  * 带标题栏, 带刷新组件的activity
@@ -53,5 +53,26 @@ public abstract class PropertyBasePullableListViewActivity extends
 	public void nextPage() {
 		// Only moves the counter; the caller still has to call loadData.
 		pageIndex++;
+	}
+
+	/** Pull down reloads from the first page; pull up loads the next one. */
+	private static class PullRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+		private final PropertyBasePullableListViewActivity host;
+
+		PullRefreshListener(PropertyBasePullableListViewActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshLayout layout) {
+			host.refresh();
+		}
+
+		@Override
+		public void onLoadMore(PullToRefreshLayout layout) {
+			host.refreshing = false;
+			host.nextPage();
+			host.loadData();
+		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.galsatix.property.activity;
 
 import com.galsatix.property.R;
-import com.galsatix.property.widget.pullableListView.PullToRefreshLayout;
-import com.galsatix.property.widget.pullableListView.PullableListView;
+import widget.PullToRefreshLayout;
+import widget.PullableListView;
 
 import ui.BaseFragment;
 
@@ -58,5 +58,26 @@ public abstract class PropertyBasePullableListViewFragment extends
 	public void previousPage() {
 		// No lower bound is enforced here.
 		pageIndex--;
+	}
+
+	/** Pull down reloads from the first page; pull up loads the next one. */
+	private static class FragmentRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+		private final PropertyBasePullableListViewFragment host;
+
+		FragmentRefreshListener(PropertyBasePullableListViewFragment host) {
+			this.host = host;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshLayout layout) {
+			host.refresh();
+		}
+
+		@Override
+		public void onLoadMore(PullToRefreshLayout layout) {
+			host.refreshing = false;
+			host.nextPage();
+			host.loadData();
+		}
 	}
 }

@@ -27,7 +27,7 @@ public abstract class PropertyBaseScrollViewActivity extends
 	@Override
 	protected void initBaseView(Bundle savedInstanceState) {
 		// Wraps the page in a scroll view added to flContentBase. The layout must provide
-		// frameLayoutContainer and scrollViewContainer.
+		// fl_content and scrollView.
 		super.initBaseView(savedInstanceState);
 		View contentLayout = mLayoutInflater.inflate(
 				R.layout.activity_base_scrollview, null);
@@ -35,8 +35,8 @@ public abstract class PropertyBaseScrollViewActivity extends
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		contentContainer = (FrameLayout) contentLayout
-				.findViewById(R.id.frameLayoutContainer);
+				.findViewById(R.id.fl_content);
 		scrollView = (ScrollView) contentLayout
-				.findViewById(R.id.scrollViewContainer);
+				.findViewById(R.id.scrollView);
 	}
 }

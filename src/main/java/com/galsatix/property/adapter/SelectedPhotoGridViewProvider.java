@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.galsatix.property.R;
 import com.galsatix.property.common.ImageDisplayOptions;
-import com.galsatix.property.widget.localPhotoSelect.LocalPhoto;
+import com.galsatix.propertymanagement.localPhotoSelect.LocalPhoto;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders one cell of the selected-photo grid. Each cell except the last shows a chosen local
  * photo.
  */
-public class SelectedPhotoGridViewProvider implements ViewProvider {
+public class SelectedPhotoGridViewProvider implements ViewProvider<Integer, DisplayImageOptions> {
 
 	/**
 	 * Uses ImageDisplayOptions.getDefaultOptions() for local files. Every element of items must be
@@ -65,8 +65,8 @@ public class SelectedPhotoGridViewProvider implements ViewProvider {
 
 	@Override
 	public View getItemView(Context cx, int position, View cv,
-							ViewGroup parent, LayoutInflater inflater, List items,
-							Object item, CallbackBundle callbackBundle) {
+							ViewGroup parent, LayoutInflater inflater, List<?> items,
+							DisplayImageOptions item, CallbackBundle<Integer> callbackBundle) {
 		return bindSelectedPhotoView(cx, position, cv, parent, inflater, items,
 				(DisplayImageOptions) item, callbackBundle);
 	}

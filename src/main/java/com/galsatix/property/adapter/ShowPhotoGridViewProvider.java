@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Renders one remote photo in a grid. It is used as the nested photo grid of the task trace rows.
  */
-public class ShowPhotoGridViewProvider implements ViewProvider {
+public class ShowPhotoGridViewProvider implements ViewProvider<Integer, String> {
 
 	public View bindShowPhotoView(Context cx, int position, View cv,
 			ViewGroup parent, LayoutInflater inflater, List<?> items,
@@ -45,8 +45,8 @@ public class ShowPhotoGridViewProvider implements ViewProvider {
 
 	@Override
 	public View getItemView(Context cx, int position, View cv,
-			ViewGroup parent, LayoutInflater inflater, List items,
-			Object photoUrlPrefix, CallbackBundle callbackBundle) {
+			ViewGroup parent, LayoutInflater inflater, List<?> items,
+			String photoUrlPrefix, CallbackBundle<Integer> callbackBundle) {
 		// A non-String extra argument throws ClassCastException here.
 		return bindShowPhotoView(cx, position, cv, parent, inflater, items,
 				(String) photoUrlPrefix, callbackBundle);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Renders one vehicle cell: photo, car number and entry time.
  */
-public class SimilarVehicleViewProvider implements ViewProvider {
+public class SimilarVehicleViewProvider implements ViewProvider<Integer, DisplayImageOptions> {
 
 	public View bindSimilarVehicleView(Context cx, int position, View cv,
 			ViewGroup parent, LayoutInflater inflater, List<?> items,
@@ -70,8 +70,8 @@ public class SimilarVehicleViewProvider implements ViewProvider {
 
 	@Override
 	public View getItemView(Context cx, int position, View cv,
-			ViewGroup parent, LayoutInflater inflater, List items, Object param,
-			CallbackBundle callbackBundle) {
+			ViewGroup parent, LayoutInflater inflater, List<?> items, DisplayImageOptions param,
+			CallbackBundle<Integer> callbackBundle) {
 		// The extra argument must be a DisplayImageOptions, or the cast throws ClassCastException.
 		return bindSimilarVehicleView(cx, position, cv, parent, inflater,
 				items, (DisplayImageOptions) param, callbackBundle);

@@ -1,5 +1,9 @@
 package com.galsatix.property.adapter;
 
+import android.app.Activity;
+import android.content.Intent;
+import com.galsatix.property.activity.management.TaskProcessActivity;
+import com.galsatix.property.widget.dispatchPerson.DispatchPersonActivity;
 import enums.TaskStatus;
 import enums.TaskType;
 import enums.UserRole;
@@ -28,7 +32,7 @@ import java.util.List;
  * Renders one task row. The status button, type label and duration text depend on the task status
  * and the viewer's role.
  */
-public class TaskListViewProvider implements ViewProvider {
+public class TaskListViewProvider implements ViewProvider<Integer, DisplayImageOptions> {
 
 	public View bindTaskView(Context cx, int position, View cv,
 			ViewGroup parent, LayoutInflater inflater, List<?> items,
@@ -205,9 +209,77 @@ public class TaskListViewProvider implements ViewProvider {
 
 	@Override
 	public View getItemView(Context cx, int position, View cv,
-			ViewGroup parent, LayoutInflater inflater, List items,
-			Object options, CallbackBundle callbackBundle) {
+			ViewGroup parent, LayoutInflater inflater, List<?> items,
+			DisplayImageOptions options, CallbackBundle<Integer> callbackBundle) {
 		return bindTaskView(cx, position, cv, parent, inflater, items,
 				(DisplayImageOptions) options, callbackBundle);
+	}
+
+	/**
+	 * Opens target for the task at position; started from an activity it is opened for a result, so
+	 * the list reloads when it comes back.
+	 */
+	private static void openTask(Context cx, Class<?> target, List<?> items, int position, int processType) {
+		Intent intent = new Intent(cx, target).putExtra("taskInfo", (TaskInfo) items.get(position))
+				.putExtra("task_process_type", processType);
+		if (cx instanceof Activity) {
+			((Activity) cx).startActivityForResult(intent, 0);
+		} else {
+			cx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
+	}
+
+	/** "分派": the administrator picks who handles the task. */
+	private static class MenuItemClickListener implements View.OnClickListener {
+		private final List<?> items;
+		private final int position;
+		private final Context cx;
+
+		MenuItemClickListener(TaskListViewProvider provider, List<?> items, int position, Context cx) {
+			this.items = items;
+			this.position = position;
+			this.cx = cx;
+		}
+
+		@Override
+		public void onClick(View v) {
+			openTask(cx, DispatchPersonActivity.class, items, position, 0);
+		}
+	}
+
+	/** "完成": the operator reports the task done. */
+	private static class TabPageChangeListener implements View.OnClickListener {
+		private final List<?> items;
+		private final int position;
+		private final Context cx;
+
+		TabPageChangeListener(TaskListViewProvider provider, List<?> items, int position, Context cx) {
+			this.items = items;
+			this.position = position;
+			this.cx = cx;
+		}
+
+		@Override
+		public void onClick(View v) {
+			openTask(cx, TaskProcessActivity.class, items, position, 0);
+		}
+	}
+
+	/** "评价": the administrator evaluates the finished task. */
+	private static class TabCheckListener implements View.OnClickListener {
+		private final List<?> items;
+		private final int position;
+		private final Context cx;
+
+		TabCheckListener(TaskListViewProvider provider, List<?> items, int position, Context cx) {
+			this.items = items;
+			this.position = position;
+			this.cx = cx;
+		}
+
+		@Override
+		public void onClick(View v) {
+			openTask(cx, TaskProcessActivity.class, items, position, 2);
+		}
 	}
 }

@@ -1,5 +1,10 @@
 package com.galsatix.property.adapter;
 
+import android.content.Intent;
+import android.widget.AdapterView;
+import com.galsatix.property.common.ServerConfig;
+import com.galsatix.propertymanagement.pictureBrowse.ImageDetailPagerTaskActivity;
+import constant.TaskTraceStatus;
 import adapter.BaseListViewAdapter;
 
 import android.content.Context;
@@ -27,7 +32,7 @@ import widget.MyGridView;
 /**
  * Renders one entry of a task's trace timeline. A nested photo grid is filled per entry.
  */
-public class TaskTraceListViewProvider implements ViewProvider {
+public class TaskTraceListViewProvider implements ViewProvider<Integer, String> {
 
 	public View bindTaskTraceView(Context cx, int position, View cv,
 			ViewGroup parent, LayoutInflater inflater, List<?> items,
@@ -184,12 +189,39 @@ public class TaskTraceListViewProvider implements ViewProvider {
 
 	@Override
 	public View getItemView(Context cx, int position, View cv,
-			ViewGroup parent, LayoutInflater inflater, List items,
-			Object photoUrlPrefix, CallbackBundle callbackBundle) {
+			ViewGroup parent, LayoutInflater inflater, List<?> items,
+			String photoUrlPrefix, CallbackBundle<Integer> callbackBundle) {
 		return bindTaskTraceView(cx, position, cv, parent, inflater, items,
 				(String) photoUrlPrefix, callbackBundle);
 	}
 	
 	Context context;
 	ArrayList<Object> items;
+
+	/** Opens the viewer on the tapped entry's photos: its reject photos for a reject or an unsatisfied result. */
+	private static class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+		private final TaskTraceListViewProvider provider;
+		private final boolean last;
+		private final TaskTraceInfo trace;
+
+		PhotoItemClickListener(TaskTraceListViewProvider provider, int position, List<?> items, TaskTraceInfo trace) {
+			this.provider = provider;
+			this.last = position == items.size() - 1;
+			this.trace = trace;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			TaskTraceStatus status = trace.getTaskTraceStatus();
+			boolean rejected = !last && (status == TaskTraceStatus.Reject || status == TaskTraceStatus.Dissatisfy);
+			ArrayList<String> urls = new ArrayList<String>();
+			for (String photo : rejected ? trace.getTaskRejectPhotoUrls() : trace.getTaskPhotoUrls()) {
+				urls.add(ServerConfig.imageUrlPrefix + photo);
+			}
+			Intent intent = new Intent(provider.context, ImageDetailPagerTaskActivity.class);
+			intent.putExtra("position", position);
+			intent.putExtra("photoUrl", urls);
+			provider.context.startActivity(intent);
+		}
+	}
 }

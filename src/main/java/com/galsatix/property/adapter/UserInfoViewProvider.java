@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.galsatix.property.R;
 
@@ -20,7 +21,7 @@ import util.StringUtils;
 /**
  * Supplies the rows of the owner and visitor list, using the adapter_index_item layout.
  */
-public class UserInfoViewProvider implements ViewProvider{
+public class UserInfoViewProvider implements ViewProvider<String, Integer> {
 	private ViewHolder getHolder(Context context, int position,
 			View convertView, ViewGroup parent) {
 		return ViewHolder.get(context, convertView, parent,
@@ -38,7 +39,7 @@ public class UserInfoViewProvider implements ViewProvider{
 			holder.setText(R.id.tv_item_phone,bean.getUserNumber());
 			holder.setText(R.id.tv_item_address,bean.getUserRoom());
 			holder.setText(R.id.tv_item_name,bean.getUserName());
-			holder.setImageByResourceId(R.id.iv_avatar, R.drawable.icon_resident);
+			((ImageView) holder.getView(R.id.iv_avatar)).setImageResource(R.drawable.icon_resident);
 		}else if(bean.getObjectId().equals("VISITOR")) { //如果是访客
 			// Phone, name and room are only written when a visitor name is present. The visitor
 			// avatar is set in every visitor case.
@@ -50,7 +51,7 @@ public class UserInfoViewProvider implements ViewProvider{
 				holder.setText(R.id.tv_item_name,bean.getVisitorName());
 				holder.setText(R.id.tv_item_address,bean.getUserRoom());
 			}
-			holder.setImageByResourceId(R.id.iv_avatar, R.drawable.icon_visitor);
+			((ImageView) holder.getView(R.id.iv_avatar)).setImageResource(R.drawable.icon_visitor);
 		}
 	}
 
@@ -66,7 +67,7 @@ public class UserInfoViewProvider implements ViewProvider{
 
 	@Override
 	public View getItemView(Context context, int position, View convertView, ViewGroup parent,
-			LayoutInflater inflater, List list, Object item, CallbackBundle bundle) {
+			LayoutInflater inflater, List<?> list, Integer item, CallbackBundle<String> bundle) {
 		return this.buildView(context, position, convertView, parent, inflater, list, (Integer)item, (CallbackBundle<String>)bundle);
 	}
 

@@ -71,4 +71,8 @@ public class VehicleAdapter extends BaseAdapter{
 		
 		return convertView;
 	}
+
+	private static class VehicleViewHolder {
+		TextView textView;
+	}
 }

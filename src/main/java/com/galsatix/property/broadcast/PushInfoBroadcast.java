@@ -22,7 +22,7 @@ import entity.PushInfo;
 
 import java.util.Map;
 
-import util.L;
+import log.L;
 import util.ObjectUtils;
 import util.StringUtils;
 

@@ -129,7 +129,8 @@ public class GlobalApplication extends LitePalApplication{
 		return operater;
 	}
 
-	public String getUserId() {
+	/** Not named getUserId: that would clash with ContextWrapper's hidden int getUserId(). */
+	public String getCurrentUserId() {
 		return userId;
 	}
 

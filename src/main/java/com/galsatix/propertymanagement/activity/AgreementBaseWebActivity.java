@@ -23,7 +23,7 @@ import entity.recycle.RecycleData;
 
 import httpClient.HttpUrl;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 import widget.LoadingProgressDialog;

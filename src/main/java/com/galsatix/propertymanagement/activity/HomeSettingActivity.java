@@ -59,11 +59,11 @@ public class HomeSettingActivity extends AppCompatActivity {
         // 接受传过来的参数
         Bundle data1 = getIntent().getExtras();
         // Without these extras both lists stay empty and the screen shows no rows.
-        if (data1 != null && ((ArrayList<WorkHomeMenuBean>) data1.getParcelableArrayList(ORIGINAL_MENU_KEY)) != null) {
+        if (data1 != null && data1.<WorkHomeMenuBean>getParcelableArrayList(ORIGINAL_MENU_KEY) != null) {
             dataAll = data1.getParcelableArrayList(ORIGINAL_MENU_KEY);
         }
-        if (data1 != null && ((ArrayList<WorkHomeMenuBean>) data1.getParcelableArrayList(MENU_KEY)) != null) {
-            data = ((ArrayList<WorkHomeMenuBean>) data1.getParcelableArrayList(MENU_KEY));
+        if (data1 != null && data1.<WorkHomeMenuBean>getParcelableArrayList(MENU_KEY) != null) {
+            data = data1.<WorkHomeMenuBean>getParcelableArrayList(MENU_KEY);
         }
         findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ import protocol.UserComConfig
 
 import util.BitmapUtil
 import util.DateUtil
-import util.L
+import log.L
 import util.ListUtils
 import util.PermissionUtil
 import util.ScreenUtils

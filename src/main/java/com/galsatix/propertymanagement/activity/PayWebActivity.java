@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 import util.WeakHandler;

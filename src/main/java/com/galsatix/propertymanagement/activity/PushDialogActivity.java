@@ -30,7 +30,7 @@ import common.PatrolBroadModel;
 
 import de.greenrobot.event.EventBus;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.StringUtils;
 import util.T;

@@ -19,7 +19,7 @@ import js.ble.service.client.JsBleResultCallBack;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.StringUtils;
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import mvp.base.IBaseView;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

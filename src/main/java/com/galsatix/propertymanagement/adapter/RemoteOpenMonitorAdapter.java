@@ -34,7 +34,7 @@ import java.util.Map;
 
 import mvp.base.IBaseView;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 

@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

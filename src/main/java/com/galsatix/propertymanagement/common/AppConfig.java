@@ -19,7 +19,7 @@ import java.util.Map;
 import mvp.net.HttpManager;
 
 import util.FileUtils;
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.PropertiesUtil;
 import util.StringUtils;

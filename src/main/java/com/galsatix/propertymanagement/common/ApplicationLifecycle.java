@@ -11,7 +11,7 @@ import com.galsatix.propertymanagement.activity.PushDialogActivity;
 import com.galsatix.propertymanagement.activity.seats.AnswerActivity;
 import com.galsatix.propertymanagement.service.IntercomService;
 
-import util.L;
+import log.L;
 
 /**
  * @Describe Activity生命周期

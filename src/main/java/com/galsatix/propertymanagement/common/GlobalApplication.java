@@ -52,7 +52,7 @@ import print.JsPrintManger;
 import protocol.AppSpConfig;
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 
 /**
  * 全局Application

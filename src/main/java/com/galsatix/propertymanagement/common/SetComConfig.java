@@ -16,7 +16,7 @@ import org.litepal.LitePal;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.PreferencesUtils;
 import util.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galsatix.propertymanagement.R;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

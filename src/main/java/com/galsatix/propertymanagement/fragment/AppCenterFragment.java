@@ -81,7 +81,7 @@ import tools.GlideTools;
 
 import ui.BaseFragment;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.PermissionUtil;
 import util.StringUtils;

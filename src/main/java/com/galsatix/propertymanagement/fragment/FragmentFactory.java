@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.BaseFragment;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 public class FragmentFactory {

@@ -51,7 +51,7 @@ import org.litepal.LitePal;
 import protocol.UserComConfig;
 
 import util.FastClickUtil;
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

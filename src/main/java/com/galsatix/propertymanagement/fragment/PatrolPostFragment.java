@@ -18,7 +18,7 @@ import common.PatrolBroadModel;
 import protocol.UserComConfig;
 
 import util.GsonUtil;
-import util.L;
+import log.L;
 import util.StringUtils;
 
 public class PatrolPostFragment extends VBaseVideoFragment {

@@ -39,7 +39,7 @@ import protocol.UserComConfig;
 import ui.BasePermissionFragment;
 import ui.BaseWebFragment;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.StringUtils;
 

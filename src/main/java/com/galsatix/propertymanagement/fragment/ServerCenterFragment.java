@@ -30,7 +30,7 @@ import protocol.UserComConfig;
 
 import ui.BasePermissionFragment;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

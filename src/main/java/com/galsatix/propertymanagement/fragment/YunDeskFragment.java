@@ -18,7 +18,7 @@ import common.CommonEvent;
 import de.greenrobot.event.EventBus;
 
 import util.GsonUtil;
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.StringUtils;
 import util.SystemUtils;

@@ -99,9 +99,9 @@ import ui.BaseFragmentActivity;
 import ui.BasePermissionFragment;
 
 import util.DateUtil;
-import util.L;
+import log.L;
 import util.ListUtils;
-import util.ShowTipUtil;
+import com.galsatix.jsyundesk.utils.ShowTipUtil;
 import util.StringUtils;
 import util.T;
 

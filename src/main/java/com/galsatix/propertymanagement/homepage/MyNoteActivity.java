@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import entity.recycle.RecycleData;
 
-import util.L;
+import log.L;
 
 /**
  * @Des:我的消息 H5

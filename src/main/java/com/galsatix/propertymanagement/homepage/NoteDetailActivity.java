@@ -7,7 +7,7 @@ import httpClient.HttpUrl;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 
 /**
  * @Des:消息详情

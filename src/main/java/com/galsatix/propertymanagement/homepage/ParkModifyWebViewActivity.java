@@ -39,7 +39,7 @@ import java.util.Date;
 import ui.base.ComBaseActivity;
 
 import util.FileUtils;
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets
 
 import protocol.UserComConfig
 
-import util.L
+import log.L
 import util.StringUtils
 
 class PollingService : Service() {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvifen.utils.LogUtil;
 import com.google.gson.Gson;
 
-import util.L;
+import log.L;
 
 public class CommonUtil {
 

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import tools.GlideTools
 
-import util.L
+import log.L
 import util.StringUtils
 
 object WxUtil {

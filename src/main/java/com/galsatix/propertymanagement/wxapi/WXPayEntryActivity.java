@@ -17,7 +17,7 @@ import common.CommonEvent;
 
 import de.greenrobot.event.EventBus;
 
-import util.L;
+import log.L;
 
 /**
  * Receives WeChat pay results and forwards them as a PAYMENT_RESULT event on the default EventBus,

@@ -31,7 +31,7 @@ import js.ble.service.utils.ObjectHelper;
 import js.ble.service.utils.StringUtils;
 import js.ble.service.utils.WeakHandler;
 
-import util.L;
+import log.L;
 
 /**
  * init(Context) must run before scanning. handler and context are set only there, and

@@ -19,7 +19,7 @@ import js.ble.service.utils.LBle;
 import js.ble.service.utils.ObjectHelper;
 import js.ble.service.utils.WeakHandler;
 
-import util.L;
+import log.L;
 
 /**
  * Process-wide client. init(Activity) must run first, because the handler and activity fields are

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import protocol.UserComConfig;
 
 import util.DateUtil;
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

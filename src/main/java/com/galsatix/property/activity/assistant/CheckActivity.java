@@ -1,5 +1,9 @@
 package com.galsatix.property.activity.assistant;
 
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.AdapterView;
 import adapter.BaseListViewAdapter;
 
 import android.content.Context;
@@ -298,4 +302,56 @@ public class CheckActivity extends PropertyBaseActivity {
 
     }
 
+    /** The search tabs can be tapped only while the input holds text. */
+    private static class ContentTextWatcher implements TextWatcher {
+        private final EditText input;
+        private final Button nameTab, plateTab, roomTab;
+        private final Context context;
+
+        ContentTextWatcher(EditText input, Button nameTab, Button plateTab, Button roomTab, Context context) {
+            this.input = input;
+            this.nameTab = nameTab;
+            this.plateTab = plateTab;
+            this.roomTab = roomTab;
+            this.context = context;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            boolean enabled = input.getText().toString().trim().length() > 0;
+            int color = context.getResources().getColor(enabled ? R.color.black : 2131165363);
+            Button[] tabs = {nameTab, plateTab, roomTab};
+            int[] backgrounds = {2130837734, 2130837736, 2130837738};
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i].setClickable(enabled);
+                tabs[i].setTextColor(color);
+                tabs[i].setBackgroundResource(enabled ? backgrounds[i] : 2130837733);
+            }
+        }
+    }
+
+    /** Opens the tapped owner's or visitor's details. */
+    private static class ResultItemClickListener implements AdapterView.OnItemClickListener {
+        private final CheckActivity activity;
+
+        ResultItemClickListener(CheckActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            OwnerAndVisitorInfo info = activity.resultItems.get(position);
+            Class<?> target = "VISITOR".equals(info.getObjectId()) ? CheckDetailVisitorActivity.class
+                    : CheckDetailUserActivity.class;
+            activity.startActivity(new Intent(activity, target).putExtra("OwnerAndVisitorInfo", info));
+        }
+    }
 }

@@ -1,5 +1,13 @@
 package com.galsatix.property.activity.assistant;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.widget.AdapterView;
+import com.galsatix.propertymanagement.localPhotoSelect.LocalAlbumActivity;
+import com.galsatix.propertymanagement.pictureBrowse.ImageDetailPagerActivity;
+import db.Constants;
 import adapter.BaseListViewAdapter;
 
 import android.annotation.SuppressLint;
@@ -9,7 +17,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -28,8 +36,8 @@ import com.galsatix.property.activity.PropertyBaseScrollViewActivity;
 import com.galsatix.property.adapter.SelectedPhotoGridViewProvider;
 import com.galsatix.property.widget.AlertDialogBuilder;
 import com.galsatix.property.widget.InputViewHelper;
-import com.galsatix.property.widget.localPhotoSelect.LocalPhoto;
-import com.galsatix.property.widget.localPhotoSelect.PhotoSelectManager;
+import com.galsatix.propertymanagement.localPhotoSelect.LocalPhoto;
+import com.galsatix.propertymanagement.localPhotoSelect.PhotoSelectManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import connective.XMPPRequest;
@@ -550,4 +558,120 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
         }
     }
 
+	/** Shows the description's length against its 220-character cap, which it enforces. */
+	private static class TaskItemClickListener implements TextWatcher {
+		private static final int maxLength = 220;
+		private final InformationReportActivity activity;
+
+		TaskItemClickListener(InformationReportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			if (s.length() > maxLength) {
+				s.delete(maxLength, s.length());
+			}
+			activity.wordCountText.setText(s.length() + "/" + maxLength);
+		}
+	}
+
+	/** The last cell adds a photo (camera or album); any other cell opens the selected photos. */
+	private static class BadgeCountListener implements AdapterView.OnItemClickListener {
+		private final InformationReportActivity activity;
+
+		BadgeCountListener(InformationReportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position != activity.photoList.size() - 1) {
+				activity.startActivity(new Intent(activity, ImageDetailPagerActivity.class).putExtra("position", position));
+				return;
+			}
+			new AlertDialog.Builder(activity).setItems(activity.photoMenuItems, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (which == 0) {
+						activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), activity.cameraRequest);
+					} else {
+						activity.startActivityForResult(new Intent(activity, LocalAlbumActivity.class), activity.albumRequest);
+					}
+				}
+			}).show();
+		}
+	}
+
+	/** "退出" in the discard dialog: the edit is dropped. */
+	private static class PageChangeListener implements DialogInterface.OnClickListener {
+		private final InformationReportActivity activity;
+
+		PageChangeListener(InformationReportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.finish();
+		}
+	}
+
+	/** "取消" in the discard dialog: editing goes on. */
+	private static class CheckedChangeListener implements DialogInterface.OnClickListener {
+		private final InformationReportActivity activity;
+
+		CheckedChangeListener(InformationReportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finishEditing();
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Uploads the report's photos to the picture servlet under its record id, then hands an
+	 * UPLOAD_PIC reply (code 0 when every photo went up) to handleMsg on the main thread.
+	 */
+	private static class RatingChangeListener extends Thread {
+		private final InformationReportActivity activity;
+
+		RatingChangeListener(InformationReportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			boolean uploaded = true;
+			for (ServicePic picture : activity.picList) {
+				Bitmap bitmap = BitmapFactory.decodeFile(picture.getPicLocalUrl());
+				picUploadHint = uploadPicture(bitmap, activity.recordId, picture.getPicIndex() - 1, Constants.UPLOAD_HTTP_URL);
+				uploaded &= !StringUtils.isEmpty(picUploadHint) && !"fail".equals(picUploadHint);
+			}
+			final ServiceResponseData reply = new ServiceResponseData("UPLOAD_PIC", activity.recordId);
+			if (!uploaded) {
+				reply.setResultCode(1);
+				reply.setMessage("图片上传失败" + picUploadHint);
+			}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.handleMsg(reply);
+					activity.finallyDo(reply);
+				}
+			});
+		}
+	}
 }

@@ -41,7 +41,7 @@ import de.greenrobot.event.EventBus;
 import java.io.IOException;
 
 import util.GeneralUtil;
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.T;
 

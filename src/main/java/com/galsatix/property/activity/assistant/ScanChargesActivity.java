@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.NetUtil;
 import util.PraseUrlUtils;

@@ -25,7 +25,7 @@ import entity.SimilarVehicleInfo;
 
 import java.util.ArrayList;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.T;
 

@@ -36,7 +36,7 @@ import entity.SimilarVehicleInfo;
 
 import java.util.ArrayList;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.PreferencesUtils;
 import util.StringUtils;

@@ -1,5 +1,6 @@
 package com.galsatix.property.activity.assistant;
 
+import android.webkit.WebViewClient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,4 +42,18 @@ public class WebViewScanActivity extends PropertyBaseActivity {
 		
 	}
 
+	/** Keeps links of the scanned page in this view. */
+	private static class ScanWebViewClient extends WebViewClient {
+		private final WebViewScanActivity activity;
+
+		ScanWebViewClient(WebViewScanActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+	}
 }

@@ -1,5 +1,8 @@
 package com.galsatix.property.activity.homepage;
 
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.WebViewClient;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,4 +106,47 @@ public class ReportAndNoteActivity extends PropertyBaseActivity {
 		}
 	}
 
+	/** Once signed in on the web side, opens the page asked for; the notes page also marks the notes read. */
+	private static class ReportAndNoteHandler extends Handler {
+		private final ReportAndNoteActivity activity;
+
+		ReportAndNoteHandler(ReportAndNoteActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.webView == null) return;
+			activity.webView.loadUrl(activity.appUrl);
+			if ("note".equals(activity.action)) {
+				activity.requestNoteList();
+			}
+		}
+	}
+
+	/** Keeps links in the page; the first load (the sign-in page) is followed by the page asked for. */
+	private static class TabPageChangeListener extends WebViewClient {
+		private final ReportAndNoteActivity activity;
+
+		TabPageChangeListener(ReportAndNoteActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			if (activity.loaded) {
+				activity.loaded = false;
+				activity.handler.sendEmptyMessage(0);
+			} else {
+				activity.dismissLoadingProgress();
+			}
+		}
+	}
 }

@@ -21,7 +21,7 @@ import protocol.UserComConfig;
 
 import util.DateUtil;
 import util.ScreenUtils;
-import util.ShowTipUtil;
+import com.galsatix.jsyundesk.utils.ShowTipUtil;
 import util.StringUtils;
 import util.SystemUtils;
 

@@ -25,7 +25,7 @@ import entity.UserInfo;
 import org.litepal.crud.DataSupport;
 
 import util.GeneralUtil;
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.PreferencesUtils;
 import util.StringUtils;

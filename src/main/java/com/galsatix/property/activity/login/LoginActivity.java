@@ -33,7 +33,7 @@ import com.galsatix.property.service.XMPPService;
 import com.galsatix.property.widget.AlertDialogBuilder;
 import com.galsatix.property.widget.InputViewHelper;
 
-import constant.AppType;
+import enums.AppType;
 
 import api.ApiService;
 
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import org.litepal.crud.DataSupport;
 
-import util.L;
+import log.L;
 import util.PreferencesUtils;
 import util.SystemUtils;
 import util.T;

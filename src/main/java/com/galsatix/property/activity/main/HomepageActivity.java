@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.L;
+import log.L;
 import util.PreferencesUtils;
 import util.ScreenUtils;
 import util.StringUtils;

@@ -1,5 +1,6 @@
 package com.galsatix.property.activity.management;
 
+import android.widget.RadioButton;
 import adapter.BaseFragmentAdapter;
 
 import android.content.Intent;
@@ -7,8 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 
 public class MyReportFragmentActivity extends PropertyBaseFragmentActivity implements BadgeCountListener {
 	
@@ -60,7 +61,7 @@ public class MyReportFragmentActivity extends PropertyBaseFragmentActivity imple
 	}
 	
 	@Override
-	public void updateBadges(UserRole role, int first, int second, int third,
+	public void updateTaskCounts(UserRole role, int first, int second, int third,
 			int total) {
 		badgeThird.setBackgroundResource(R.drawable.word_yellow);
 		badgeFirst.setBackgroundResource(R.drawable.word_yellow);
@@ -124,7 +125,6 @@ public class MyReportFragmentActivity extends PropertyBaseFragmentActivity imple
 	}
 	
 
-	@Override
 	public void handleMsg(ServiceResponseData data) {
 
 	}
@@ -133,7 +133,7 @@ public class MyReportFragmentActivity extends PropertyBaseFragmentActivity imple
 	protected void initData(Bundle savedInstanceState) {
 		// This reads titleText, fragments and imageOptions, which initView creates, so initView
 		// has to run first.
-		role = this.app.getUserRole();
+		role = this.app.getOperater();
 		if(role == null){
 			titleText.setText("\u4e0a\u62a5\u8bb0\u5f55");
 		} else if (role == UserRole.Administrator){
@@ -250,5 +250,60 @@ public class MyReportFragmentActivity extends PropertyBaseFragmentActivity imple
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/** Keeps the tab row in step with the page shown: its radio checked and its title red. */
+	private static class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		private final MyReportFragmentActivity activity;
+
+		TabPageChangeListener(MyReportFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.currentIndex = position;
+			((RadioButton) activity.tabGroup.getChildAt(position)).setChecked(true);
+			TextView[] titles = {activity.tabTitle1, activity.tabTitle2, activity.tabTitle3, activity.tabTitle4};
+			for (int i = 0; i < titles.length; i++) {
+				titles[i].setTextColor(activity.getResources().getColor(i == position ? R.color.red : R.color.black));
+			}
+		}
+	}
+
+	/** A tapped tab shows its page. */
+	private static class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+		private final MyReportFragmentActivity activity;
+
+		TabCheckListener(MyReportFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			activity.viewPager.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)));
+		}
+	}
+
+	/** A task type picked in the menu applies to every page; the pages already built reload. */
+	private static class MenuItemClickListener implements ReportMenuPopup.OnMenuClickListener {
+		private final MyReportFragmentActivity activity;
+
+		MenuItemClickListener(MyReportFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onMenuClick(TaskType type, String label) {
+			activity.headerText.setText(label);
+			activity.arrowIcon.setBackgroundResource(R.drawable.mj_guide_topbar4_down);
+			activity.overlay.setVisibility(View.GONE);
+			for (Fragment fragment : activity.fragments) {
+				TaskFragment taskFragment = (TaskFragment) fragment;
+				taskFragment.setTaskType(type);
+				taskFragment.setFirstShow(true);
+				if (taskFragment.getView() != null) taskFragment.show();
+			}
+		}
 	}
 }

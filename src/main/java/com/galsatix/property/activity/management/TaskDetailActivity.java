@@ -1,5 +1,8 @@
 package com.galsatix.property.activity.management;
 
+import android.widget.AdapterView;
+import com.galsatix.property.common.ServerConfig;
+import com.galsatix.propertymanagement.pictureBrowse.ImageDetailPagerTaskActivity;
 import adapter.BaseListViewAdapter;
 
 import android.content.Intent;
@@ -34,7 +37,7 @@ import entity.TaskTraceInfo;
 import java.util.ArrayList;
 
 import util.GeneralUtil;
-import util.L;
+import log.L;
 import util.PreferencesUtils;
 import util.StringUtils;
 import util.T;
@@ -123,7 +126,7 @@ public class TaskDetailActivity extends PropertyBaseActivity implements InnerHan
 	private void initDataView(){
 		L.d(getClass(),"initDataView is run===");
 		taskStatus = taskInfo.getStatus();
-		userRole = app.getUserRole();
+		userRole = app.getOperater();
 		// A null role is treated as a guest: only the guest layout is shown.
 		if (userRole == null) {
 			guestLayout.setVisibility(View.VISIBLE);
@@ -526,4 +529,71 @@ public class TaskDetailActivity extends PropertyBaseActivity implements InnerHan
 		super.onPause();
 	}
 
+	/** Opens the photo viewer on photos (paths on the image server) at position. */
+	void showPhotos(ArrayList<String> photos, int position) {
+		ArrayList<String> urls = new ArrayList<String>();
+		for (String photo : photos) {
+			urls.add(ServerConfig.imageUrlPrefix + photo);
+		}
+		Intent intent = new Intent(this, ImageDetailPagerTaskActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("photoUrl", urls);
+		startActivity(intent);
+	}
+
+	/** The report's photos. */
+	private static class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+		private final TaskDetailActivity activity;
+
+		PhotoItemClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.showPhotos(activity.photoUrls, position);
+		}
+	}
+
+	/** The photos of a result found unsatisfactory. */
+	private static class UserInfoClickListener implements AdapterView.OnItemClickListener {
+		private final TaskDetailActivity activity;
+
+		UserInfoClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.showPhotos(activity.rejectPhotos, position);
+		}
+	}
+
+	/** The photos of the completed task. */
+	private static class CompletePhotoClickListener implements AdapterView.OnItemClickListener {
+		private final TaskDetailActivity activity;
+
+		CompletePhotoClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.showPhotos(activity.completePhotos, position);
+		}
+	}
+
+	/** The photos of a rejected task waiting to be dispatched again. */
+	private static class RedispatchPhotoClickListener implements AdapterView.OnItemClickListener {
+		private final TaskDetailActivity activity;
+
+		RedispatchPhotoClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.showPhotos(activity.redispatchPhotos, position);
+		}
+	}
 }

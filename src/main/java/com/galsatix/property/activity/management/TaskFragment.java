@@ -1,5 +1,7 @@
 package com.galsatix.property.activity.management;
 
+import android.content.Intent;
+import android.widget.AdapterView;
 import adapter.BaseListViewAdapter;
 
 import android.app.Activity;
@@ -23,11 +25,11 @@ import entity.TotalNumberInfo;
 
 import java.util.ArrayList;
 
-import util.L;
+import log.L;
 
-import constant.TaskStatus;
-import constant.TaskType;
-import constant.UserRole;
+import enums.TaskStatus;
+import enums.TaskType;
+import enums.UserRole;
 import request.DispatchRequest;
 import request.ReportRequest;
 import util.T;
@@ -161,7 +163,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 					refreshLayout.refreshFinish(1);
 				}
 			} else {
-				refreshLayout.loadMoreFinish(1);
+				refreshLayout.loadmoreFinish(1);
 				previousPage();
 			}
 		} catch (Exception e) {
@@ -232,7 +234,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 				} else {
 					// Load-more calls notifyDataSetChanged on the existing adapter, so a refresh
 					// or initData must have bound one first.
-					refreshLayout.loadMoreFinish(0);
+					refreshLayout.loadmoreFinish(0);
 
 					ArrayList<TaskInfo> taskArrays = dispatchRequest.parseTaskList(msg);
 					for (int i = 0; i < taskArrays.size(); i++) {
@@ -264,7 +266,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 						refreshLayout.refreshFinish(1);
 					}
 				} else {
-					refreshLayout.loadMoreFinish(1);
+					refreshLayout.loadmoreFinish(1);
 					previousPage();
 				}
 				T.showShort(context, dispatchRequest.getErrorMessage(msg.getServiceId(), msg.getResultCode()));
@@ -306,7 +308,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 					int oCounts = taskCounts.getOthers();
 					countCallback.updateTaskCounts(userRole, vCounts, hCounts, sCounts, oCounts);
 				} else {
-					refreshLayout.loadMoreFinish(0);
+					refreshLayout.loadmoreFinish(0);
 
 					ArrayList<TaskInfo> taskArrays = dispatchRequest.parseTaskList(msg);
 					for (int i = 0; i < taskArrays.size(); i++) {
@@ -336,7 +338,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 						refreshLayout.refreshFinish(1);
 					}
 				} else {
-					refreshLayout.loadMoreFinish(1);
+					refreshLayout.loadmoreFinish(1);
 					previousPage();
 				}
 				T.showShort(context, dispatchRequest.getErrorMessage(msg.getServiceId(), msg.getResultCode()));
@@ -396,7 +398,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 
 					countCallback.updateTaskCounts(userRole, wCounts, vCounts, gCounts, 0);
 				} else {
-					refreshLayout.loadMoreFinish(0);
+					refreshLayout.loadmoreFinish(0);
 
 					ArrayList<TaskInfo> taskArrays = reportRequest.parseTaskList(msg);
 					for (int i = 0; i < taskArrays.size(); i++) {
@@ -426,7 +428,7 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 						refreshLayout.refreshFinish(1);
 					}
 				} else {
-					refreshLayout.loadMoreFinish(1);
+					refreshLayout.loadmoreFinish(1);
 					previousPage();
 				}
 
@@ -505,13 +507,29 @@ public class TaskFragment extends PropertyBasePullableListViewFragment {
 	}
 
 	@Override
-	protected void show() {
+	public void show() {
 		// Loads only on the first show. Calling setFirstShow(true) beforehand forces a fresh load,
 		// which the activity does after a result comes back.
 		if(firstShow){
 			firstShow = false;
 			showLoadingProgress();
 			refresh();
+		}
+	}
+
+	/** Opens the tapped task's detail; the host activity reloads the page when it comes back. */
+	private static class TaskItemClickListener implements AdapterView.OnItemClickListener {
+		private final TaskFragment fragment;
+
+		TaskItemClickListener(TaskFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(fragment.getActivity(), TaskDetailActivity.class);
+			intent.putExtra("taskInfo", fragment.taskList.get(position));
+			fragment.getActivity().startActivityForResult(intent, 0);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.galsatix.property.activity.management;
 
+import android.widget.RadioButton;
 import adapter.BaseFragmentAdapter;
 
 import android.app.Activity;
@@ -9,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,11 +30,11 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 
-import constant.TaskStatus;
-import constant.TaskType;
-import constant.UserRole;
+import enums.TaskStatus;
+import enums.TaskType;
+import enums.UserRole;
 
 /**
  * Hosts one TaskFragment per task type in a ViewPager and shows the counts they report as tab
@@ -209,7 +210,6 @@ public class TaskFragmentActivity extends PropertyBaseFragmentActivity implement
 				.bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(new BitmapFactory.Options()).resetViewBeforeLoading(false).build();
 	}
 
-	@Override
 	public void handleMsg(ServiceResponseData msg) {}
 
 	@Override
@@ -420,4 +420,59 @@ public class TaskFragmentActivity extends PropertyBaseFragmentActivity implement
 		L.d(getClass(), "onStop is run");
 	}
 
+	/** Keeps the tab row in step with the page shown: its radio checked and its title white. */
+	private static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		private final TaskFragmentActivity activity;
+
+		PageChangeListener(TaskFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.currentPage = position;
+			((RadioButton) activity.tabGroup.getChildAt(position)).setChecked(true);
+			TextView[] titles = {activity.tabFirst, activity.tabSecond, activity.tabThird, activity.tabFourth};
+			for (int i = 0; i < titles.length; i++) {
+				titles[i].setTextColor(activity.getResources().getColor(i == position ? R.color.white : R.color.color_tags_gray));
+			}
+		}
+	}
+
+	/** A tapped tab shows its page. */
+	private static class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+		private final TaskFragmentActivity activity;
+
+		CheckedChangeListener(TaskFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			activity.viewPager.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)));
+		}
+	}
+
+	/** A status picked in the filter applies to every page; the pages already built reload. */
+	private static class PopupDismissListener implements FilterPopupWindow.PopupListener {
+		private final TaskFragmentActivity activity;
+
+		PopupDismissListener(TaskFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onStatusSelected(TaskStatus status, String label) {
+			activity.taskStatus = status;
+			activity.firstTabText.setText(label);
+			activity.arrowIcon.setBackgroundResource(R.drawable.overdue_up_arrow);
+			activity.overlayView.setVisibility(View.GONE);
+			for (Fragment fragment : activity.fragments) {
+				TaskFragment taskFragment = (TaskFragment) fragment;
+				taskFragment.setTaskStatus(status);
+				taskFragment.setFirstShow(true);
+				if (taskFragment.getView() != null) taskFragment.show();
+			}
+		}
+	}
 }

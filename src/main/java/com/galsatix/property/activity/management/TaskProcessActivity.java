@@ -1,5 +1,13 @@
 package com.galsatix.property.activity.management;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.widget.AdapterView;
+import com.galsatix.propertymanagement.localPhotoSelect.LocalAlbumActivity;
+import com.galsatix.propertymanagement.pictureBrowse.ImageDetailPagerActivity;
+import db.Constants;
 import adapter.BaseListViewAdapter;
 
 import android.app.Activity;
@@ -9,7 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,8 +34,8 @@ import com.galsatix.property.R;
 import com.galsatix.property.activity.PropertyBaseActivity;
 import com.galsatix.property.adapter.SelectedPhotoGridViewProvider;
 import com.galsatix.property.widget.InputViewHelper;
-import com.galsatix.property.widget.localPhotoSelect.LocalPhoto;
-import com.galsatix.property.widget.localPhotoSelect.PhotoSelectManager;
+import com.galsatix.propertymanagement.localPhotoSelect.LocalPhoto;
+import com.galsatix.propertymanagement.localPhotoSelect.PhotoSelectManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -56,7 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import util.FileUtils;
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 import util.T;
@@ -653,4 +661,105 @@ public class TaskProcessActivity extends PropertyBaseActivity {
 		enableButton(submitButton);
 	}
 
+	/** The last cell adds a photo (camera or album); any other cell opens the selected photos. */
+	private static class GridItemClickListener implements AdapterView.OnItemClickListener {
+		private final TaskProcessActivity activity;
+
+		GridItemClickListener(TaskProcessActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position != activity.imageItems.size() - 1) {
+				activity.startActivity(new Intent(activity, ImageDetailPagerActivity.class).putExtra("position", position));
+				return;
+			}
+			new AlertDialog.Builder(activity).setItems(new String[]{"拍照", "从手机相册获取"},
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							if (which == 0) {
+								activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 0);
+							} else {
+								activity.startActivityForResult(new Intent(activity, LocalAlbumActivity.class), 1);
+							}
+						}
+					}).show();
+		}
+	}
+
+	/** The star rating is sent as the evaluation score. */
+	private static class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+		private final TaskProcessActivity activity;
+
+		RatingChangeListener(TaskProcessActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+			activity.score = rating;
+		}
+	}
+
+	/** Caps the description at 250 characters; the tip shows once the cap is reached. */
+	private static class ContentTextWatcher implements TextWatcher {
+		private static final int maxLength = 250;
+		private final TaskProcessActivity activity;
+
+		ContentTextWatcher(TaskProcessActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			activity.tipTextView.setVisibility(s.length() >= maxLength ? View.VISIBLE : View.GONE);
+			if (s.length() > maxLength) {
+				s.delete(maxLength, s.length());
+			}
+		}
+	}
+
+	/**
+	 * Uploads the task's photos to the picture servlet under its record id, then hands an
+	 * UPLOAD_PIC reply (code 0 when every photo went up) to handleMsg on the main thread.
+	 */
+	private static class PhotoUploadThread extends Thread {
+		private final TaskProcessActivity activity;
+
+		PhotoUploadThread(TaskProcessActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			boolean uploaded = true;
+			for (ServicePic picture : activity.servicePics) {
+				Bitmap bitmap = BitmapFactory.decodeFile(picture.getPicLocalUrl());
+				result = uploadImage(bitmap, activity.recordId, picture.getPicIndex() - 1, Constants.UPLOAD_HTTP_URL);
+				uploaded &= !StringUtils.isEmpty(result) && !result.startsWith("链接失败");
+			}
+			final ServiceResponseData reply = new ServiceResponseData("UPLOAD_PIC", activity.recordId);
+			if (!uploaded) {
+				reply.setResultCode(1);
+				reply.setMessage("图片上传失败" + result);
+			}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.handleMsg(reply);
+					activity.finallyDo(reply);
+				}
+			});
+		}
+	}
 }

@@ -25,7 +25,7 @@ import connective.XMPPRequest;
 
 import entity.VersionInfo;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.PreferencesUtils;
 import util.T;

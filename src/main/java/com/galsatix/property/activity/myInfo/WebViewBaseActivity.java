@@ -1,5 +1,6 @@
 package com.galsatix.property.activity.myInfo;
 
+import android.webkit.WebViewClient;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -54,5 +55,20 @@ public class WebViewBaseActivity extends PropertyBaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setBuiltInZoomControls(true);
+	}
+
+	/** Keeps links in the page and sends the user id with every load. */
+	private static class PopupDismissListener extends WebViewClient {
+		private final WebViewBaseActivity activity;
+
+		PopupDismissListener(WebViewBaseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url, activity.extraParams);
+			return true;
+		}
 	}
 }

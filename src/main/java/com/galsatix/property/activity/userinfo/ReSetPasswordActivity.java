@@ -1,5 +1,7 @@
 package com.galsatix.property.activity.userinfo;
 
+import android.os.Looper;
+import android.os.Message;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.os.Bundle;
@@ -221,6 +223,49 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/** Shows the seconds left on the code button; at 0 the button can ask for a code again. */
+	private static class CountdownHandler extends Handler {
+		private final ReSetPasswordActivity activity;
+
+		CountdownHandler(ReSetPasswordActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.countdownSeconds > 0) {
+				activity.getCodeButton.setText(activity.countdownSeconds + "秒后重新获取");
+			} else {
+				activity.getCodeButton.setText("获取验证码");
+				activity.getCodeButton.setClickable(true);
+			}
+		}
+	}
+
+	/** Counts countdownSeconds down once a second, telling the handler each time, then ends. */
+	private static class CountdownRunnable implements Runnable {
+		private final ReSetPasswordActivity activity;
+
+		CountdownRunnable(ReSetPasswordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			while (activity.countdownSeconds > 0) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					break;
+				}
+				activity.countdownSeconds--;
+				activity.countdownHandler.sendEmptyMessage(0);
+			}
+			activity.countdownThread = null;
 		}
 	}
 }

@@ -24,7 +24,7 @@ import entity.UserInfo;
 
 import java.io.File;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.T;
 
@@ -104,7 +104,7 @@ public class UserInfoDetailActivity extends PropertyBaseActivity {
 		} else {
 			UserInfo newUser = userInfo;
 			newUser.setUserId(userId);
-			app.setUserInfo(newUser);
+			app.saveUserInfo(newUser);
 			nameView.setText(String.valueOf(newUser.getUserName()));
 			phoneView.setText(String.valueOf(JSUtils.formatPhone(newUser
 					.getUserPhone())));

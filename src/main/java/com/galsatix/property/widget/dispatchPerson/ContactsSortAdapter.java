@@ -171,4 +171,12 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
 
 	}
 
+	private static class ViewHolder2 {
+		ImageView photoImage;
+		TextView nameText;
+		LinearLayout headerLayout;
+		TextView headerText;
+		View divider1;
+		View divider2;
+	}
 }

@@ -1,5 +1,13 @@
 package com.galsatix.property.widget.dispatchPerson;
 
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import com.galsatix.propertymanagement.dispatchPerson.CharacterParser;
+import com.galsatix.propertymanagement.dispatchPerson.SideBar;
+import java.util.Comparator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -41,7 +49,7 @@ public class DispatchPersonActivity extends PropertyBaseActivity {
 	
 	List<ContactItem> contactList;
 	ContactsSortAdapter adapter;
-	private PinyinParser pinyinHelper;
+	private CharacterParser pinyinHelper;
 	String chinesePattern="[\\u4E00-\\u9FA5]+";
 	private ArrayList<StaffInfo> staffList;
 	PinyinComparator pinyinComparator;
@@ -63,7 +71,7 @@ public class DispatchPersonActivity extends PropertyBaseActivity {
 		
 		// The dialog is only built here, not shown.
 		showDispatchDialog();
-		pinyinHelper = PinyinParser.getInstance();
+		pinyinHelper = CharacterParser.getInstance();
 		contactList = new ArrayList<ContactItem>();
 		
 		pinyinComparator = new PinyinComparator();
@@ -152,7 +160,7 @@ public class DispatchPersonActivity extends PropertyBaseActivity {
 					ContactItem contactItem = new ContactItem();
 					contactItem.setPhotoUrl(dispatchPerson.getPhotoUrl());
 					contactItem.setName(dispatchPerson.getPersonName());
-					contactItem.setPinyin(pinyinHelper.toPinyin(contactItem.getName()));
+					contactItem.setPinyin(pinyinHelper.getSelling(contactItem.getName()));
 					// The sort letter comes from the pinyin, so a blank name gives a null sort
 					// letter.
 					contactItem.setSortLetter(getInitialLetter(contactItem.getPinyin()));
@@ -201,5 +209,134 @@ public class DispatchPersonActivity extends PropertyBaseActivity {
 		// Any returned result, whatever its code, ends this screen with RESULT_OK.
 		setResult(RESULT_OK);
 		finish();
+	}
+
+	/** A tapped person is kept and the dispatch dialog asks for a note. */
+	private static class ItemClickListener implements AdapterView.OnItemClickListener {
+		private final DispatchPersonActivity activity;
+
+		ItemClickListener(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.pendingCount = position;
+			activity.dialog.show();
+		}
+	}
+
+	/** Dispatches the task to the chosen person with the note typed in the dialog. */
+	private static class ConfirmClickListener implements DialogInterface.OnClickListener {
+		private final DispatchPersonActivity activity;
+		private final AlertDialogBuilder builder;
+
+		ConfirmClickListener(DispatchPersonActivity activity, AlertDialogBuilder builder) {
+			this.activity = activity;
+			this.builder = builder;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			ContactItem person = (ContactItem) activity.adapter.getItem(activity.pendingCount);
+			XMPPRequest.addToRequestQueue(activity, activity.dispatchRequester.buildDispatchRequest(activity.userId,
+					activity.areaId, activity.taskInfo.getRecordId(), person.getPersonId(), builder.getInput()), activity);
+		}
+	}
+
+	private static class CancelClickListener implements DialogInterface.OnClickListener {
+		private final DispatchPersonActivity activity;
+
+		CancelClickListener(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.dialog.dismiss();
+		}
+	}
+
+	private static class ClearClickListener implements View.OnClickListener {
+		private final DispatchPersonActivity activity;
+
+		ClearClickListener(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.searchEditText.setText("");
+		}
+	}
+
+	/** Shows the people whose name or pinyin contains the search text; all of them when it is empty. */
+	private static class SearchTextWatcher implements TextWatcher {
+		private final DispatchPersonActivity activity;
+
+		SearchTextWatcher(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			String text = s.toString().trim();
+			activity.clearButton.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+			activity.adapter.setContacts(text.length() > 0 ? activity.searchContacts(text) : activity.contactList);
+		}
+	}
+
+	/** Scrolls the list to the first person under the touched letter. */
+	private static class SideBarListener implements SideBar.OnTouchingLetterChangedListener {
+		private final DispatchPersonActivity activity;
+
+		SideBarListener(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTouchingLetterChanged(String letter) {
+			int position = activity.adapter.getPositionForSection(letter.charAt(0));
+			if (position != -1) {
+				activity.listView.setSelection(position);
+			}
+		}
+	}
+
+	/** Shows the loaded people sorted by letter. */
+	private static class UpdateListRunnable implements Runnable {
+		private final DispatchPersonActivity activity;
+
+		UpdateListRunnable(DispatchPersonActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			Collections.sort(activity.contactList, activity.pinyinComparator);
+			activity.adapter.setContacts(activity.contactList);
+			activity.dismissLoadingProgress();
+		}
+	}
+
+	/** By sort letter, with "#" (not a letter) after Z. */
+	private static class PinyinComparator implements Comparator<ContactItem> {
+		@Override
+		public int compare(ContactItem a, ContactItem b) {
+			String x = a.getSortLetter() == null ? "#" : a.getSortLetter();
+			String y = b.getSortLetter() == null ? "#" : b.getSortLetter();
+			if (x.equals(y)) return 0;
+			if (x.equals("#")) return 1;
+			if (y.equals("#")) return -1;
+			return x.compareTo(y);
+		}
 	}
 }

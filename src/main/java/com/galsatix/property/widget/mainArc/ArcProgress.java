@@ -871,4 +871,67 @@ public class ArcProgress extends View
 		}
 	}
 
+	/** Told which segment the pointer settled on after a tap. */
+	public interface ArcClickListener
+	{
+		void onArcClick(int index);
+	}
+
+	/** Taps are ignored while the pointer turns; when it stops, its angle is current and the listener is told. */
+	void onPointerAnimation(boolean running)
+	{
+		animating = running;
+		if (!running)
+		{
+			currentAngle = pointAngle;
+			if (arcClick != null)
+			{
+				arcClick.onArcClick(pointAngles.indexOf(pointAngle));
+			}
+		}
+	}
+
+	/** Reports the start and end of a pointer turn to the view. */
+	private static class PointerAnimationListener implements Animation.AnimationListener
+	{
+		private final ArcProgress view;
+
+		PointerAnimationListener(ArcProgress view)
+		{
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation)
+		{
+			view.onPointerAnimation(true);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation)
+		{
+			view.onPointerAnimation(false);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation)
+		{
+		}
+	}
+
+	private static class RightAnimationListener extends PointerAnimationListener
+	{
+		RightAnimationListener(ArcProgress view)
+		{
+			super(view);
+		}
+	}
+
+	private static class LeftAnimationListener extends PointerAnimationListener
+	{
+		LeftAnimationListener(ArcProgress view)
+		{
+			super(view);
+		}
+	}
 }

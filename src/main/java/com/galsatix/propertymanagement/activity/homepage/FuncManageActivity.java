@@ -37,7 +37,7 @@ import mvp.base.IBaseView;
 
 import ui.base.ComTBaseActivity;
 
-import util.L;
+import log.L;
 import util.T;
 import util.ListUtils;
 import util.StringUtils;

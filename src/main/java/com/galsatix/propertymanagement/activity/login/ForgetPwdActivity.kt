@@ -34,7 +34,7 @@ import mvp.base.BaseMvpActivity
 
 import util.BitmapUtil
 import util.Des3Util
-import util.L
+import log.L
 import util.StringUtils
 import util.T
 

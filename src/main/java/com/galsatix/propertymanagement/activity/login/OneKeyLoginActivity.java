@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import protocol.AppSpConfig;
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.PermissionUtil;
 import util.ScreenUtils;
 import util.StringUtils;

@@ -68,7 +68,7 @@ import org.json.JSONObject
 import protocol.AppSpConfig
 import protocol.UserComConfig
 
-import util.L
+import log.L
 import util.NetUtil
 import util.ScreenUtils
 import util.StringUtils

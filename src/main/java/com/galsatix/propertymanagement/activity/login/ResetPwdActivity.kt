@@ -26,7 +26,7 @@ import httpClient.ResponseBase
 import mvp.base.BaseMvpActivity
 
 import util.Des3Util
-import util.L
+import log.L
 import util.StringUtils
 import util.T
 import util.WeakHandler

@@ -100,7 +100,7 @@ import protocol.AppSpConfig;
 import protocol.UserComConfig;
 
 import util.Des3Util;
-import util.L;
+import log.L;
 import util.NetUtil;
 import util.PermissionUtil;
 import util.ScreenUtils;

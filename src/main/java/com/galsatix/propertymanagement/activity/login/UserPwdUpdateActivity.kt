@@ -34,7 +34,7 @@ import mvp.base.IBaseView
 import protocol.UserComConfig
 
 import util.Des3Util
-import util.L
+import log.L
 import util.StringUtils
 import util.SystemUtils
 import util.T

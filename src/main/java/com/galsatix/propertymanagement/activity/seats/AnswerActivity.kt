@@ -40,7 +40,7 @@ import protocol.UserComConfig
 import timer.BaseTimerTask
 import timer.ITimerListener
 
-import util.L
+import log.L
 import util.PermissionUtil
 import util.StringUtils
 import util.T
@@ -179,7 +179,7 @@ class AnswerActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeatContra
         // missing.
         if(personSeatModel==null||SessionManager.getInstance().getSysConfigEntity==null||StringUtils.isEmpty(SessionManager.getInstance().getSysConfigEntity!!.mediaId))return
         // Besides the request, finishSession runs afterwards.
-        val request = PersonSeatsPresenter.createHangUpRequest(this, personSeatModel!!.eventId, UserComConfig.getUserAccount(this), personSeatModel!!.speakId, SessionManager.getInstance().getSysConfigEntity!!.mediaId, personSeatModel!!.getSubsystemCode());
+        val request = PersonSeatsPresenter.createHangUpRequest(this, personSeatModel!!.eventId, UserComConfig.getUserAccount(this), personSeatModel!!.speakId, SessionManager.getInstance().getSysConfigEntity!!.mediaId, personSeatModel!!.subsystemCode);
         mPresenter.hangUpAction(request)
         SessionManager.getInstance().finishSession(this)
     }
@@ -281,7 +281,7 @@ class AnswerActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeatContra
     private fun handlerNoticeRequest() {
         Log.d("hhh", "answerActivity startVideoActivity 调用handlerNoticeRequest")
         showDefaultLoadingDialog()
-        val request = PersonSeatsPresenter.createHandlerNoticeRequest(this, personSeatModel!!.eventId, UserComConfig.getUserAccount(this), personSeatModel!!.getSubsystemCode(), personSeatModel!!.speakId, SessionManager.getInstance().getSysConfigEntity!!.mediaId);
+        val request = PersonSeatsPresenter.createHandlerNoticeRequest(this, personSeatModel!!.eventId, UserComConfig.getUserAccount(this), personSeatModel!!.subsystemCode, personSeatModel!!.speakId, SessionManager.getInstance().getSysConfigEntity!!.mediaId);
         mPresenter.eventHandleNotice(request)
     }
 

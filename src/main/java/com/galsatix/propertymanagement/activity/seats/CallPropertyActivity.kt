@@ -87,7 +87,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SessionManager.getInstance().talking = true
+        SessionManager.getInstance().isTalking = true
         NotificationServiceManager.startNotificationService(this)
     }
 

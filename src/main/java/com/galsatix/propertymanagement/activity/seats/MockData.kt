@@ -12,25 +12,25 @@ object MockData {
     val eventData: SeatEventEntity
         get() {
             val entity = SeatEventEntity()
-            entity.setEventId("291e5c5bd7cc46748646641f631c391a")
-            entity.setEventTime("2021-06-26 15:21:41.0")
-            entity.setDoorId("1")
-            entity.setDoorName("Y10A_92_新版")
-            entity.setEventFrom("其他咨询")
-            entity.setEventType("CALL_SEAT")
-            entity.setVisitorTel("13800000000")
-            entity.setIdNo("34082961552244411")
-            entity.setSpeakId("53fa9ae65d1c40f98b25a8869548a10e")
-            entity.setSubsystemCode("p200118087")
-            entity.setSubsystemName("云门禁验收项目测试0114")
-            entity.setProjectAddr("示例省示例市示例区示例街道示例大厦")
-            entity.setOrgCode("O48801559960")
-            entity.setUserId("demo_user01")
-            entity.setTelAnsweringType("2")
+            entity.eventId = "291e5c5bd7cc46748646641f631c391a"
+            entity.eventTime = "2021-06-26 15:21:41.0"
+            entity.doorId = "1"
+            entity.doorName = "Y10A_92_新版"
+            entity.eventFrom = "其他咨询"
+            entity.eventType = "CALL_SEAT"
+            entity.visitorTel = "13800000000"
+            entity.idNo = "34082961552244411"
+            entity.speakId = "53fa9ae65d1c40f98b25a8869548a10e"
+            entity.subsystemCode = "p200118087"
+            entity.subsystemName = "云门禁验收项目测试0114"
+            entity.projectAddr = "示例省示例市示例区示例街道示例大厦"
+            entity.orgCode = "O48801559960"
+            entity.userId = "demo_user01"
+            entity.telAnsweringType = "2"
             // Reads ownerEntity, which also builds a fresh owner on every access.
-            entity.setOwnerInfo(ownerEntity)
-            entity.setVisitorAuth("")
-            entity.setOpenDoor("1")
+            entity.ownerInfo = ownerEntity
+            entity.visitorAuth = ""
+            entity.openDoor = "1"
             return entity
         }
 

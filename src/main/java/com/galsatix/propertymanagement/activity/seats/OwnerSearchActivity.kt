@@ -58,11 +58,11 @@ class OwnerSearchActivity : BaseMvpActivity<PersonSeatsPresenter>(),
         super.initView(savedInstanceState)
         setCustomView(R.layout.activity_owner_search)
         showCenterTitle("业主查询")
-        tvUserName = findContentViewById(R.id.tvUserName)
-        imgArrowDown = findContentViewById(R.id.imgArrowDown)
-        edEnterSearch = findContentViewById(R.id.edEnterSearch)
-        btnSearch = findContentViewById(R.id.btnSearch)
-        mPtrDefRecyclerView = findContentViewById(R.id.mPtrDefRecyclerView)
+        tvUserName = findContentViewById(R.id.tvUserName) as TextView
+        imgArrowDown = findContentViewById(R.id.imgArrowDown) as ImageView
+        edEnterSearch = findContentViewById(R.id.edEnterSearch) as EditText
+        btnSearch = findContentViewById(R.id.btnSearch) as Button
+        mPtrDefRecyclerView = findContentViewById(R.id.mPtrDefRecyclerView) as PtrDefRecyclerView
     }
 
     override fun initListener() {

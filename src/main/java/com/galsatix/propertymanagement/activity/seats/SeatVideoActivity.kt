@@ -40,7 +40,7 @@ import protocol.UserComConfig
 import ui.BaseFragment
 import ui.BaseFragmentActivity
 
-import util.L
+import log.L
 import util.StringUtils
 import util.T
 
@@ -91,7 +91,7 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
      */
     fun setAuthBtn() {
 
-        val personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        val personSeatModel = SessionManager.getInstance().personSeatModel!!
         var flag = false
         if (StringUtils.isEquals(personSeatModel.openDoor, "1")) {
             btnAgreeAuth!!.setVisibility(View.VISIBLE)
@@ -191,7 +191,7 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
     }
 
     fun getRemarkList() {
-        val personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        val personSeatModel = SessionManager.getInstance().personSeatModel!!
         var request = RemarkForSeatRequest()
         request.subsystemCode = personSeatModel.subsystemCode
         mPresenter!!.getRemarkForSeat(request)
@@ -280,16 +280,16 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
      * 迎宾授权
      */
     fun confirmAuth() {
-        var personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        var personSeatModel = SessionManager.getInstance().personSeatModel!!
         var eventId = personSeatModel.eventId
-        var remarkType = SessionManager.getInstance().getSelectRemark().getRemarkType()
-        val edRemarkContent = SessionManager.getInstance().getEdRemarkContent()
-        val actionOptions = SessionManager.getInstance().getActionOptions()!!
+        var remarkType = SessionManager.getInstance().getSelectRemark().remarkType
+        val edRemarkContent = SessionManager.getInstance().edRemarkContent
+        val actionOptions = SessionManager.getInstance().actionOptions!!
         val value = actionOptions.value
         // Stays "" when no owner entity is set.
         var personId: String? = ""
-        if (SessionManager.getInstance().getOwnerEntity() != null) {
-            val ownerEntity = SessionManager.getInstance().getOwnerEntity()!!
+        if (SessionManager.getInstance().ownerEntity != null) {
+            val ownerEntity = SessionManager.getInstance().ownerEntity!!
             personId = ownerEntity.personId;
         }
         // A missing remark type or remark content is sent as "".
@@ -301,10 +301,10 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
      * 远程开门
      */
     fun openDoor() {
-        var personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        var personSeatModel = SessionManager.getInstance().personSeatModel!!
         var eventId = personSeatModel.eventId
-        var remarkType = SessionManager.getInstance().getSelectRemark().getRemarkType()
-        val edRemarkContent = SessionManager.getInstance().getEdRemarkContent()
+        var remarkType = SessionManager.getInstance().getSelectRemark().remarkType
+        val edRemarkContent = SessionManager.getInstance().edRemarkContent
         var request = PersonSeatsPresenter.createOpenDoorRequest(this, eventId, remarkType ?: "", edRemarkContent ?: "")
         mPresenter!!.openDoor(request)
     }
@@ -314,18 +314,18 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
      */
     fun completeNotice() {
         L.d("hhh","<<<-- completeNotice -->>> ")
-        if (SessionManager.getInstance().getPersonSeatModel() != null) {
-            val personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!;
-            if (!StringUtils.isEmpty(personSeatModel.getEventId())) {
+        if (SessionManager.getInstance().personSeatModel != null) {
+            val personSeatModel = SessionManager.getInstance().personSeatModel!!;
+            if (!StringUtils.isEmpty(personSeatModel.eventId)) {
                 // Set before the request is sent, so a teardown meanwhile skips the hang-up;
                 // failAction and completeNoticeSuccess reset it to false on failure.
                 isComplete = true
-                val personSeatModel1 = SessionManager.getInstance().getPersonSeatModel()!!
+                val personSeatModel1 = SessionManager.getInstance().personSeatModel!!
                 val eventId = personSeatModel1.eventId
-                var remarkType = SessionManager.getInstance().getSelectRemark().getRemarkType()
+                var remarkType = SessionManager.getInstance().getSelectRemark().remarkType
                 // A transferred call completes with type "41"; every other call uses "4".
                 val completeType = if (SessionManager.getInstance().isTransferCall) "41" else "4"
-                val edRemarkContent = SessionManager.getInstance().getEdRemarkContent()
+                val edRemarkContent = SessionManager.getInstance().edRemarkContent
                 val request = PersonSeatsPresenter.createCompleteNoticeRequest(this, UserComConfig.getUserAccount(this), eventId, remarkType ?: "", completeType, edRemarkContent ?: "")
                 mPresenter!!.completeNotice(request)
                 return
@@ -342,16 +342,16 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
      * 挂断
      */
     private fun hangUpAction() {
-        if (SessionManager.getInstance().getPersonSeatModel() != null) {
-            var personSeatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        if (SessionManager.getInstance().personSeatModel != null) {
+            var personSeatModel = SessionManager.getInstance().personSeatModel!!
             // A hang-up is sent only for a session with a non-empty event id.
-            if (!StringUtils.isEmpty(personSeatModel.getEventId())) {
-                val eventId = SessionManager.getInstance().getPersonSeatModel()!!.eventId
+            if (!StringUtils.isEmpty(personSeatModel.eventId)) {
+                val eventId = SessionManager.getInstance().personSeatModel!!.eventId
                 val userNum = UserComConfig.getUserAccount(this)
-                val subSystem = SessionManager.getInstance().getPersonSeatModel()!!.subsystemCode
-                val speakId = SessionManager.getInstance().getPersonSeatModel()!!.speakId
-                val getSysConfigEntity = SessionManager.getInstance().getGetSysConfigEntity()!!
-                val mediaId = getSysConfigEntity.getMediaId()
+                val subSystem = SessionManager.getInstance().personSeatModel!!.subsystemCode
+                val speakId = SessionManager.getInstance().personSeatModel!!.speakId
+                val getSysConfigEntity = SessionManager.getInstance().getSysConfigEntity!!
+                val mediaId = getSysConfigEntity.mediaId
                 val request = PersonSeatsPresenter.createHangUpRequest(this, eventId, userNum, speakId, mediaId, subSystem)
                 mPresenter!!.hangUpAction(request)
             }

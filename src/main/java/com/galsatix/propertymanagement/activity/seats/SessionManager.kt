@@ -21,7 +21,7 @@ import common.SocketEntity
 import ui.BaseActivity
 import ui.BaseFragment
 
-import util.L
+import log.L
 import util.ListUtils
 import util.StringUtils
 
@@ -34,7 +34,11 @@ class SessionManager private constructor() {
         /**
          * Creation is synchronized, but reads and writes of the fields below are not.
          */
-        val instance: SessionManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SessionManager() }
+        private val lazyInstance: SessionManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SessionManager() }
+
+        // A function, so Kotlin callers write SessionManager.getInstance() and Java callers
+        // SessionManager.Companion.getInstance().
+        fun getInstance(): SessionManager = lazyInstance
     }
 
     var getSysConfigEntity: SdkEntity? = null

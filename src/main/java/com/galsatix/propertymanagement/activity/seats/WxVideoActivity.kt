@@ -40,7 +40,7 @@ import protocol.UserComConfig
 import ui.BaseFragment
 import ui.BaseFragmentActivity
 
-import util.L
+import log.L
 import util.StringUtils
 import util.T
 
@@ -70,7 +70,7 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //坐席接通后发送通知服务
-        SessionManager.getInstance().setTalking(true)
+        SessionManager.getInstance().isTalking = true
         NotificationServiceManager.startNotificationService(this)
     }
 
@@ -105,7 +105,7 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
      * disabled button. Any other value hides it.
      */
     fun setAuthBtn() {
-        val seatModel = SessionManager.getInstance().getPersonSeatModel()!!
+        val seatModel = SessionManager.getInstance().personSeatModel!!
         var isOpenDoorBtn = false
         //是否可远程开门 openDoor  0:否 1:是
         if (StringUtils.isEquals(seatModel.openDoor, "1")) {
@@ -194,7 +194,7 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
      * result comes back as flag 49.
      */
     fun getRemarkList() {
-        val seatModel = SessionManager.getInstance().getPersonSeatModel()
+        val seatModel = SessionManager.getInstance().personSeatModel
         val subsystemCode = seatModel!!.subsystemCode
         val remarkRequest = RemarkForSeatRequest()
         remarkRequest.subsystemCode = subsystemCode
@@ -285,20 +285,20 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
     }
 
     fun confirmAuth() {
-        val seatModel = SessionManager.getInstance().getPersonSeatModel()
+        val seatModel = SessionManager.getInstance().personSeatModel
         val eventId = seatModel!!.eventId
 
         val remark = SessionManager.getInstance().getSelectRemark().remarkType
-        val edtRemark = SessionManager.getInstance().getEdRemarkContent()
+        val edtRemark = SessionManager.getInstance().edRemarkContent
 
-        val selectAuthTime = SessionManager.getInstance().getActionOptions()
+        val selectAuthTime = SessionManager.getInstance().actionOptions
         val accessTimeType = selectAuthTime!!.value
 
         // Stays empty when no owner entity is set. accessTimeType below needs an action option to
         // have been chosen.
         var personId: String? = ""
-        if (SessionManager.getInstance().getOwnerEntity() != null) {
-            val ownerEntity = SessionManager.getInstance().getOwnerEntity()
+        if (SessionManager.getInstance().ownerEntity != null) {
+            val ownerEntity = SessionManager.getInstance().ownerEntity
             personId = ownerEntity!!.personId
         }
 
@@ -308,11 +308,11 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
     }
 
     fun openDoor() {
-        val seatModel = SessionManager.getInstance().getPersonSeatModel()
+        val seatModel = SessionManager.getInstance().personSeatModel
         val eventId = seatModel!!.eventId
         val remarkModel = SessionManager.getInstance().getSelectRemark()
         val remark = remarkModel.remarkType
-        val edtRemark = SessionManager.getInstance().getEdRemarkContent()
+        val edtRemark = SessionManager.getInstance().edRemarkContent
         val request = PersonSeatsPresenter.createOpenDoorRequest(this,
                 eventId, remark ?: "", edtRemark ?: "")
         mPresenter!!.openDoor(request)
@@ -324,19 +324,19 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
      */
     fun completeNotice() {
         L.d("hhh", "<<<-- completeNotice -->>> ")
-        if (SessionManager.getInstance().getPersonSeatModel() != null) {
-            val seatModel = SessionManager.getInstance().getPersonSeatModel()
+        if (SessionManager.getInstance().personSeatModel != null) {
+            val seatModel = SessionManager.getInstance().personSeatModel
             if (!StringUtils.isEmpty(seatModel!!.eventId)) {
                 isComplete = true
-                val seatModel = SessionManager.getInstance().getPersonSeatModel()
+                val seatModel = SessionManager.getInstance().personSeatModel
                 val eventId = seatModel!!.eventId
                 val type = SessionManager.getInstance().getSelectRemark().remarkType
                 // "4" is the normal result. A transferred call sends "41" instead.
                 var handleResult = "4"//处理结果
-                if (SessionManager.getInstance().isTransferCall()) {//转业主
+                if (SessionManager.getInstance().isTransferCall) {//转业主
                     handleResult = "41"
                 }
-                val edRemarkText = SessionManager.getInstance().getEdRemarkContent()
+                val edRemarkText = SessionManager.getInstance().edRemarkContent
                 val userId = UserComConfig.getUserAccount(this)
                 val request = PersonSeatsPresenter.createCompleteNoticeRequest(this, userId, eventId, type ?: "", handleResult, edRemarkText ?: "")
                 mPresenter!!.completeNotice(request)
@@ -352,17 +352,17 @@ class WxVideoActivity : BaseFragmentActivity(), PersonSeatContract.View {
      * Does nothing without a seat model or eventId. It needs the sys config entity for mediaId.
      */
     private fun hangUpAction() {
-        if (SessionManager.getInstance().getPersonSeatModel() != null) {
-            val seatModel = SessionManager.getInstance().getPersonSeatModel()
+        if (SessionManager.getInstance().personSeatModel != null) {
+            val seatModel = SessionManager.getInstance().personSeatModel
             if (!StringUtils.isEmpty(seatModel!!.eventId)) {
-                val seatModel = SessionManager.getInstance().getPersonSeatModel()
+                val seatModel = SessionManager.getInstance().personSeatModel
                 val eventId = seatModel!!.eventId
                 val userId = UserComConfig.getUserAccount(this)
-                val seatModel1 = SessionManager.getInstance().getPersonSeatModel()
+                val seatModel1 = SessionManager.getInstance().personSeatModel
                 val subsystemCode = seatModel1!!.subsystemCode
-                val seatModel2 = SessionManager.getInstance().getPersonSeatModel()
+                val seatModel2 = SessionManager.getInstance().personSeatModel
                 val speakId = seatModel2!!.speakId
-                val sysConfigEntity = SessionManager.getInstance().getGetSysConfigEntity()
+                val sysConfigEntity = SessionManager.getInstance().getSysConfigEntity
                 val mediaId = sysConfigEntity!!.mediaId
                 val request = PersonSeatsPresenter.createHangUpRequest(this, eventId, userId, speakId, mediaId, subsystemCode)
                 mPresenter!!.hangUpAction(request)

@@ -19,7 +19,7 @@ import entity.recycle.RecycleData;
 
 import ui.base.ComBaseActivity;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 import util.SystemUtils;
 import util.T;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

@@ -39,7 +39,7 @@ import mvp.base.BaseProjectActivity;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

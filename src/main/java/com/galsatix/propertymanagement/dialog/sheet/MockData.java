@@ -5,7 +5,7 @@ import com.galsatix.propertymanagement.mvp.main.response.OrgTreeResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

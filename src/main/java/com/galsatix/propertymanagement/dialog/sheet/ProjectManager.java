@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

@@ -50,7 +50,7 @@ import thread.ThreadPoolManager;
 import tools.GlideTools;
 
 import util.DateUtil;
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

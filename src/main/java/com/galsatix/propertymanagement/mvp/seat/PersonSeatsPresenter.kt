@@ -25,15 +25,17 @@ import com.galsatix.propertymanagement.mvp.seat.response.HandleNoticeResponse
 import httpClient.ResponseBase
 
 import mvp.base.BasePresenter
+import mvp.base.IBaseView
 
 import protocol.UserComConfig
 
-import util.L
+import log.L
 import util.StringUtils
 
 import java.util.UUID
 
-class PersonSeatsPresenter constructor(context: Context):BasePresenter<PersonSeatContract.View,ResponseBase>(context),PersonSeatContract.Presenter{
+// Typed on IBaseView, so the Java screens that attach themselves as plain IBaseView fit too.
+class PersonSeatsPresenter constructor(context: Context):BasePresenter<IBaseView,ResponseBase>(context),PersonSeatContract.Presenter{
 
     companion object {
         /**

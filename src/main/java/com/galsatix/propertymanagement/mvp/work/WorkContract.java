@@ -87,6 +87,8 @@ public interface WorkContract {
 
         void queryWorkMenuPermission();
 
+        void queryAccountStatHome();
+
         /**
          * 可回收分析/昨日回收
          */

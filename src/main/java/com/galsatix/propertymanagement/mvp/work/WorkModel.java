@@ -48,7 +48,7 @@ import mvp.BaseModel;
 import protocol.AppSpConfig;
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 
 /**
  * Model for the workbench screens. Every public method sends its request through postData, and

@@ -32,12 +32,14 @@ import com.galsatix.propertymanagement.activity.BaseWebActivity;
 import com.galsatix.propertymanagement.activity.WebActivity;
 import com.galsatix.propertymanagement.activity.sentry.ZxAcitivity;
 import com.galsatix.propertymanagement.activity.video.CloudHostActivity;
+import com.galsatix.propertymanagement.activity.video.RemoteOpenMonitorActivity;
 import com.galsatix.propertymanagement.adapter.LiveVehicleEntryAndExitAdapter;
 import com.galsatix.propertymanagement.adapter.RemoteOpeningAdapter;
 import com.galsatix.propertymanagement.adapter.ShiftRecordAdapter;
 import com.galsatix.propertymanagement.dialog.sheet.ProjectManager;
 import com.galsatix.propertymanagement.dialog.sheet.ProjectTree;
 import com.galsatix.propertymanagement.mvp.work.WorkIntentStartManager;
+import com.galsatix.propertymanagement.mvp.video.response.RemoteOpenProjectListResponse;
 import com.galsatix.propertymanagement.mvp.work.response.ChargingIncomeResp;
 import com.galsatix.propertymanagement.utils.DensityUtils;
 import com.galsatix.propertymanagement.utils.JSUtils;
@@ -53,6 +55,7 @@ import entity.work.LiveVehicleEntryExitEntry;
 import entity.work.MerchantOffersEntry;
 import entity.work.NoticeEntry;
 import entity.work.ParkingAnomalyEntry;
+import entity.work.PassWayVo;
 import entity.work.PlateRecognitionEntry;
 import entity.work.RemainingParkingSpacesEntry;
 import entity.work.SentryVo;
@@ -76,6 +79,7 @@ import util.ListUtils;
 import util.StringUtils;
 import util.ToastUtil;
 
+import widget.dialog.DialogUtils;
 import widget.recycle.BaseDecoration;
 
 /**
@@ -529,67 +533,28 @@ public class WorkMenuManager {
         equipmentOperationAndMaintenanceView.setOnlineEquipment(onlineEquipmentStr);
         equipmentOperationAndMaintenanceView.setOutlineEquipment(outlineEquipmentStr);
 
-        equipmentOperationAndMaintenanceView.setOnViewListener(new EquipmentOperationAndMaintenanceView.OnViewListener() {
+        equipmentOperationAndMaintenanceView.setOnViewListener(new OnViewListener() {
             @Override
-            public void onAlarmMessage(String arrears_disposal_term) {
-                Intent intent = new Intent(mActivity, BaseWebActivity.class);
-                if (!TextUtils.isEmpty(arrears_disposal_term) && arrears_disposal_term.equals("1")) {
-                    // getDeepPermission may return null, so both the result and its url are
-                    // checked. A status of "1" opens the nested page; any other value opens the
-                    // service home page of the parent permission.
-                    Permission deepPermission = WorkMenuManager.getDeepPermission(permission.getChildren(), "jfw3wkt0024");
-                    if (deepPermission != null && StringUtils.isNotEmpty(deepPermission.getH5Url())) {
-                        intent.putExtra("xWebParams", deepPermission.getH5Url());
-                        mActivity.startActivity(intent);
-                    } else {
-                        ToastUtil.showCenterToast(mActivity, "暂未开通");
-                    }
-                } else {
-                    if (permission != null && StringUtils.isNotEmpty(permission.getH5Url())) {
-                        //未开通时服务首页
-                        intent.putExtra("xWebParams", permission.getH5Url());
-                        mActivity.startActivity(intent);
-                    } else {
-                        ToastUtil.showCenterToast(mActivity, "暂未开通");
-                    }
-                }
+            public void onClickAction() {
+                // 设备运维首页
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0004"), "");
+            }
+        });
+        // The three figures open the equipment page filtered by type: -1 all, 0 online, 1 offline.
+        equipmentOperationAndMaintenanceView.setOnTabListener(new EquipmentOperationAndMaintenanceView.OnTabListener() {
+            @Override
+            public void onTotalEquipment() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0004"), "type=" + "-1", "");
             }
 
             @Override
-            public void onWarnOpenDoorLogMessage(String warn_open_door_log_term) {
-                Intent intent = new Intent(mActivity, BaseWebActivity.class);
-                if (!TextUtils.isEmpty(warn_open_door_log_term) && warn_open_door_log_term.equals("1")) {
-                    // Same rule as the alarm message: "1" opens the nested page, anything else
-                    // opens the parent's home page.
-                    Permission deepPermission = WorkMenuManager.getDeepPermission(permission.getChildren(), "jfw3wkt0025");
-                    if (deepPermission != null && StringUtils.isNotEmpty(deepPermission.getH5Url())) {
-                        intent.putExtra("xWebParams", deepPermission.getH5Url());
-                        mActivity.startActivity(intent);
-                    } else {
-                        ToastUtil.showCenterToast(mActivity, "暂未开通");
-                    }
-                } else {
-                    if (permission != null && StringUtils.isNotEmpty(permission.getH5Url())) {
-                        //未开通时服务首页
-                        intent.putExtra("xWebParams", permission.getH5Url());
-                        mActivity.startActivity(intent);
-                    } else {
-                        ToastUtil.showCenterToast(mActivity, "暂未开通");
-                    }
-                }
+            public void onOnlineEquipment() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0004"), "type=" + "0", "");
             }
-        });
-        equipmentOperationAndMaintenanceView.setOnTabListener(new EquipmentOperationAndMaintenanceView.OnTabListener() {
+
             @Override
-            public void onEquipmentOperationAndMaintenanceTabClick() {
-                Intent intent = new Intent(mActivity, BaseWebActivity.class);
-                if (permission != null && StringUtils.isNotEmpty(permission.getH5Url())) {
-                    //服务首页
-                    intent.putExtra("xWebParams", permission.getH5Url());
-                    mActivity.startActivity(intent);
-                } else {
-                    ToastUtil.showCenterToast(mActivity, "暂未开通");
-                }
+            public void onOutlineEquipment() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0004"), "type=" + "1", "");
             }
         });
     }
@@ -625,14 +590,29 @@ public class WorkMenuManager {
 
         plateRecognitionView.setOnPlateTabListener(new PlateRecognitionView.OnPlateTabListener() {
             @Override
-            public void onTabClick() {
-                //点击title
-                Permission plateRecognitionPermission = WorkMenuManager.getTargetPermission(permission, "jfw3wkt0006");
-                if (StringUtils.isNotEmpty(plateRecognitionPermission.getH5Url())) {
-                    WorkIntentStartManager.goToTargetPage(mActivity, plateRecognitionPermission.getH5Url());
-                } else {
-                    ToastUtil.showCenterToast(mActivity, "暂未开通");
-                }
+            public void onDialogTip() {
+                DialogUtils.getInstance().showDialog(mActivity, "车牌识别率是通过恒远AI大脑对重点车道进行云端二次识别后，根据AI智能车牌纠错比率估算的结果。",
+                        null);
+            }
+
+            // The arrow, rate and statistic taps all open the plate-recognition page.
+            @Override
+            public void onArrow() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0005"), "");
+            }
+
+            @Override
+            public void onRate() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0005"), "");
+            }
+
+            @Override
+            public void onStatistic() {
+                WorkIntentStartManager.goToTargetPage(mActivity, WorkMenuManager.getTargetPermission(permission, "jfw3wkt0005"), "");
+            }
+
+            @Override
+            public void onPlateTitle() {
             }
         });
     }
@@ -1307,23 +1287,31 @@ public class WorkMenuManager {
         adapterRemoteOpening.setNewInstance(sentryVOList);
         adapterRemoteOpening.setRecyclerViewItemClickListener(new RemoteOpeningAdapter.RecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getItem may give null for a position outside the data, and such taps are
-                // ignored.
-                SentryVo sentryVo = (SentryVo) adapter.getItem(position);
-                if (sentryVo == null) {
-                    return;
+            public void onItemClick(View view, SentryVo sentryVo) {
+                // Opens the monitor page of the tapped sentry box with its passways. A null
+                // passway list becomes an empty one.
+                List<RemoteOpenProjectListResponse.PasswayEntity> passwayEntityList = new ArrayList<>();
+                if (sentryVo.getPassWayVoList() != null) {
+                    for (PassWayVo passWayVo : sentryVo.getPassWayVoList()) {
+                        RemoteOpenProjectListResponse.PasswayEntity passwayEntity = new RemoteOpenProjectListResponse.PasswayEntity();
+                        passwayEntity.setPassWay(passWayVo.getPassWay());
+                        passwayEntity.setPasswayCode(passWayVo.getPasswayCode());
+                        passwayEntity.setPasswayId(passWayVo.getPasswayId());
+                        passwayEntity.setPasswayName(passWayVo.getPasswayName());
+                        passwayEntityList.add(passwayEntity);
+                    }
                 }
-                // A sentry without any login account cannot be opened remotely, so the tap ends
-                // with a toast.
-                if (sentryVo.getAllyList() == null || sentryVo.getAllyList().size() <= 0) {
-                    // 岗亭没有添加登录账号
-                    ToastUtil.showCenterToast(mActivity, "岗亭未添加登录账号");
-                    return;
-                }
-                // 控制开门
-                sentryVo.setSentryOpen("2");
-                adapter.notifyItemChanged(position, "notify_progress");
+                RemoteOpenProjectListResponse.SentryEntity sentryEntity = new RemoteOpenProjectListResponse.SentryEntity();
+                sentryEntity.setProjectName(sentryVo.getProjectName());
+                sentryEntity.setProjectNo(sentryVo.getProjectNo());
+                sentryEntity.setPassWayVoList(passwayEntityList);
+                sentryEntity.setSentryBoxId(sentryVo.getSentryBoxId());
+                sentryEntity.setSentryBoxCode(sentryVo.getSentryBoxCode());
+                sentryEntity.setSentryBoxName(sentryVo.getSentryBoxName());
+
+                Intent intent = new Intent(mActivity, RemoteOpenMonitorActivity.class);
+                intent.putExtra("sentryEntity", sentryEntity);
+                mActivity.startActivity(intent);
             }
         });
 
@@ -1356,18 +1344,28 @@ public class WorkMenuManager {
         toDoView.setList(noticeEntryList);
         toDoView.setOnNoticeListener(new ToDoView.OnNoticeListener() {
             @Override
-            public void onNotice(NoticeEntry notice) {
-                // Every notice opens the same nested page whatever notice was tapped; the notice
-                // itself is not passed on.
-                Permission deepPermission = WorkMenuManager.getDeepPermission(permission.getChildren(), "jfw3wkt0026");
-                if (deepPermission != null && StringUtils.isNotEmpty(deepPermission.getH5Url())) {
-                    WorkIntentStartManager.goToTargetPage(mActivity, deepPermission.getH5Url());
-                } else {
-                    ToastUtil.showCenterToast(mActivity, "暂未开通");
-                }
+            public void onNotice1(NoticeEntry noticeEntry) {
+                openNotice(mActivity, permission, noticeEntry);
+            }
 
+            @Override
+            public void onNotice2(NoticeEntry noticeEntry) {
+                openNotice(mActivity, permission, noticeEntry);
             }
         });
+    }
+
+    /**
+     * Opens the notice's own link with the menu token appended; a notice without a link only
+     * shows a toast.
+     */
+    private static void openNotice(FragmentActivity activity, Permission workPermission, NoticeEntry noticeEntry) {
+        String url = noticeEntry.getUrl();
+        if (StringUtils.isEmpty(url)) {
+            ToastUtil.showCenterToast(activity, "未配置跳转链接");
+        } else {
+            WorkIntentStartManager.goToTargetPage(activity, WorkMenuManager.getUrlWithMenuToken(workPermission, url));
+        }
     }
 
     /**
@@ -1387,10 +1385,17 @@ public class WorkMenuManager {
 
         LatestNotificationView latestNotificationView = view.findViewById(R.id.latestNotificationView);
         latestNotificationView.setList(list);
+        // Both notice slots go to the same listener, which is optional; without it taps do nothing.
         latestNotificationView.setOnNoticeListener(new LatestNotificationView.OnNoticeListener() {
             @Override
-            public void onNotice(NoticeEntry notice) {
-                // The listener is optional; without it, taps on notices do nothing.
+            public void onNotice1(NoticeEntry notice) {
+                if (onNoticeListener != null) {
+                    onNoticeListener.onNotice(notice);
+                }
+            }
+
+            @Override
+            public void onNotice2(NoticeEntry notice) {
                 if (onNoticeListener != null) {
                     onNoticeListener.onNotice(notice);
                 }

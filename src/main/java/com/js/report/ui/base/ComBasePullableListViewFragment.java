@@ -8,7 +8,7 @@ import entity.initData.ProjectBean;
 
 import ui.BaseFragment;
 
-import util.L;
+import log.L;
 
 import widget.PullToRefreshLayout;
 import widget.PullableListView;

@@ -29,7 +29,7 @@ import mvp.project.response.ProjectListResponse;
 
 import ui.base.ComBaseFragmentActivity;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 

@@ -25,7 +25,7 @@ import httpClient.ResponseBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 import util.ListUtils;
 import util.StringUtils;
 import util.T;

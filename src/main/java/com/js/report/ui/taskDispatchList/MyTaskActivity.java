@@ -18,7 +18,7 @@ import httpClient.ExceptionHandle;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.L;
+import log.L;
 import util.StringUtils;
 
 /**

@@ -21,7 +21,7 @@ import mvp.base.BasePresenter;
 
 import protocol.UserComConfig;
 
-import util.L;
+import log.L;
 import util.Rom;
 import util.StringUtils;
 

@@ -41,7 +41,7 @@ import java.util.ArrayList
 
 import mvp.base.BaseMvpFragment
 
-import util.L
+import log.L
 import util.ListUtils
 import util.StringUtils
 import util.T
@@ -192,7 +192,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
                 // unchanged, but the typed text stays in edRemarkContent.
                 SessionManager.getInstance().selectIndex = tmpSelectIndex
                 SessionManager.getInstance().edRemarkContent  = edRemarkContent!!
-                SessionManager.getInstance().remarkContent = SessionManager.getInstance().selectRemarkType
+                SessionManager.getInstance().remarkContent = SessionManager.getInstance().getSelectRemarkType()
                 setRemarkType(edRemarkContent?.trim()?:"")
             }
             R.id.imgRemarkClosePop ->{
@@ -325,7 +325,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
                 .setAnimationStyle(R.style.AnimUp)
                 .setViewOnclickListener(this)
                 .create()
-        popupWindow!!.showAtLocation(getActivity()!!.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        popupWindow!!.showAtLocation(getActivity()!!.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
 
     fun showRemarkPop() {
@@ -341,7 +341,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
                 .setAnimationStyle(R.style.AnimUp )
                 .setViewOnclickListener(this)
                 .create()
-        remarkPopupWindow!!.showAtLocation(getActivity()!!.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        remarkPopupWindow!!.showAtLocation(getActivity()!!.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
     /**
      * Called once per popup layout. The layout id decides which controls are bound.
@@ -355,7 +355,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
             decoration.setDrawable(ContextCompat.getDrawable(activity!!, R.drawable.bg_ling)!!)
             mActType.addItemDecoration(decoration)
             actionTypeAdapter = SeatActionTypeAdapter(getActivity()!!, SessionManager.getInstance().actionTypeList, R.layout.view_seat_type_item, actSelectIndex)
-            actionTypeAdapter!!.setClickListener(object : SeatActionTypeAdapter.CallBackListener {
+            actionTypeAdapter!!.clickListener = object : SeatActionTypeAdapter.CallBackListener {
                 // setRemarkData re-reads the indexes and texts from the session right after
                 // changeActionOptions, so the session value wins over the position set here.
                 override fun selectOptions(position: Int, options: Options) {
@@ -366,7 +366,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
                         popupWindow!!.dismiss()
                     }
                 }
-            })
+            }
             mActType.adapter = actionTypeAdapter
             imgClose.setOnClickListener(this)
         } else if (layoutResId == R.layout.view_seat_remark) {
@@ -385,11 +385,11 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
             // currentRemarkList must already be set in the session. The adapter starts from the
             // committed selectIndex, not from tmpSelectIndex.
             remarkListAdapter = SeatRemarkListAdapter(getActivity()!!, SessionManager.getInstance().currentRemarkList!!, R.layout.view_seat_type_item, SessionManager.getInstance().selectIndex)
-            remarkListAdapter!!.setClickListener(object : SeatRemarkListAdapter.CallBackListener {
+            remarkListAdapter!!.clickListener = object : SeatRemarkListAdapter.CallBackListener {
                 override fun selectOptions(position: Int, options: RemarkForSeatResonse.RemarkForSeatEntity) {
                     tmpSelectIndex = position
                 }
-            })
+            }
             mRemarkRecyclerView.adapter = remarkListAdapter
             btnRemarkSure.setOnClickListener(this)
             imgRemarkClose.setOnClickListener(this)
@@ -452,7 +452,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
      * EventBus delivers events to this method on the main thread, so it can update views directly.
      * Only CHANGE_SEAT_REMARK_EVENT reloads the remark state.
      */
-    fun onEventMainThread(event: CommonEvent) {
+    open fun onEventMainThread(event: CommonEvent) {
         L.d("http", "onEventMainThread *** " + event.event)
         if (StringUtils.isEquals(event.event, "CHANGE_SEAT_REMARK_EVENT")) {
             setRemarkData()

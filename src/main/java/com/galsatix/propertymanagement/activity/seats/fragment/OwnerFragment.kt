@@ -28,7 +28,7 @@ import httpClient.ResponseBase
 
 import protocol.UserComConfig
 
-import util.L
+import log.L
 import util.ScreenUtils
 import util.StringUtils
 
@@ -103,7 +103,7 @@ class OwnerFragment : BaseVideoFragment(), PersonSeatContract.View {
 
         // Requires the session's person-seat model to be set. Its ownerInfo may be null, which
         // selects the no-owner state.
-        val personSeatModel = SessionManager.getInstance().getPersonSeatModel()
+        val personSeatModel = SessionManager.getInstance().personSeatModel
         ownerEntity = personSeatModel!!.ownerInfo
 
         setOwnerEntity()
@@ -213,7 +213,7 @@ class OwnerFragment : BaseVideoFragment(), PersonSeatContract.View {
                 .setViewOnclickListener(this)
                 .create()
         // Centered over the activity's content root, so activity must still be attached here.
-        accessPopupWindow!!.showAtLocation(activity!!.findViewById(android.R.id.content),Gravity.CENTER,0,0)
+        accessPopupWindow!!.showAtLocation(activity!!.findViewById<View>(android.R.id.content),Gravity.CENTER,0,0)
     }
 
     override fun onClick(view: View?) {
@@ -287,7 +287,7 @@ class OwnerFragment : BaseVideoFragment(), PersonSeatContract.View {
 
         // Needs the session's seat model and system config, plus a current owner. The response is
         // handled in successAction.
-        val personSeatModel = SessionManager.getInstance().getPersonSeatModel()
+        val personSeatModel = SessionManager.getInstance().personSeatModel
         val eventId = personSeatModel!!.eventId
         val sendUserId = UserComConfig.getUserAccount(activity)
         val receiveUserId = ownerEntity!!.personId

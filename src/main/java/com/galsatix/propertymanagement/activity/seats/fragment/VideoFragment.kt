@@ -12,7 +12,7 @@ import common.CommonEvent
 import de.greenrobot.event.EventBus
 import httpClient.ExceptionHandle
 import httpClient.ResponseBase
-import util.L
+import log.L
 import util.T
 
 /**

@@ -13,7 +13,7 @@ import com.galsatix.propertymanagement.utils.PhoneUtils
 import common.CommonEvent
 import httpClient.ExceptionHandle
 import httpClient.ResponseBase
-import util.L
+import log.L
 import util.StringUtils
 
 /**

@@ -10,7 +10,7 @@ import com.galsatix.propertymanagement.mvp.seat.PersonSeatsPresenter
 import httpClient.ExceptionHandle
 import httpClient.ResponseBase
 import protocol.UserComConfig
-import util.L
+import log.L
 import util.StringUtils
 import util.T
 

@@ -7,7 +7,7 @@ class RemarkForSeatResonse : ResponseBase() {
     /**
      * Remarks arrive as a list; id, type and text are all strings.
      */
-    var obj: List<RemarkForSeatEntity>? = null
+    var obj: MutableList<RemarkForSeatEntity>? = null
 
     class RemarkForSeatEntity {
         var id: String? = null

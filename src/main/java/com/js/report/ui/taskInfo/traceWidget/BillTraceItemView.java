@@ -2,6 +2,7 @@ package com.js.report.ui.taskInfo.traceWidget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.js.report.bean.ReportTaskEventLog;
 import com.jswg.report.R;

@@ -1,0 +1,6 @@
+package com.galsatix.jspushlibrary.getuipush.ResponseBean;
+
+import httpClient.ResponseBase;
+
+public class UserBindCidResponse extends ResponseBase {
+}

@@ -1,0 +1,39 @@
+package com.galsatix.propertymanagement.mvp.work.request;
+
+import httpClient.HttpUrl;
+import httpClient.RequestBase;
+
+import java.util.List;
+
+public class FixedCarInfoRequest extends RequestBase {
+    private List<String> subsystemCodes;
+    private String type;
+    private String startTime;
+    private String endTime;
+
+    public void setSubsystemCodes(List<String> subsystemCodes) {
+        this.subsystemCodes = subsystemCodes;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    @Override
+    public String getUrl() {
+        return HttpUrl.http_query_fixed_car_info;
+    }
+
+    @Override
+    public String getLogTag() {
+        return "查询固定车详情";
+    }
+}

@@ -1,0 +1,34 @@
+package com.galsatix.propertymanagement.mvp.work.request;
+
+import httpClient.HttpUrl;
+import httpClient.RequestBase;
+
+import java.util.List;
+
+public class FixedCarRequest extends RequestBase {
+    private List<String> subsystemCodes;
+    private String startTime;
+    private String endTime;
+
+    public void setSubsystemCodes(List<String> subsystemCodes) {
+        this.subsystemCodes = subsystemCodes;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    @Override
+    public String getUrl() {
+        return HttpUrl.http_query_fixed_car;
+    }
+
+    @Override
+    public String getLogTag() {
+        return "查询固定车";
+    }
+}

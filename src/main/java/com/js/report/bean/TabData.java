@@ -1,0 +1,4 @@
+package com.js.report.bean;
+
+public class TabData {
+}

@@ -1,0 +1,6 @@
+package com.js.report.mvp.task.response;
+
+import httpClient.ResponseBase;
+
+public class TasksAccomplishResponse extends ResponseBase {
+}

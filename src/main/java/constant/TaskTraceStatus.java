@@ -1,0 +1,10 @@
+package constant;
+
+/** Step kinds of a task's trace. */
+public enum TaskTraceStatus {
+    Processing,
+    Reprocessing,
+    Reject,
+    Complete,
+    Dissatisfy
+}

@@ -1,0 +1,5 @@
+package entity;
+
+/** A push message received by the old app. */
+public class PushInfo {
+}

@@ -1,0 +1,9 @@
+package mvp.project;
+
+import mvp.base.IBaseView;
+
+public interface ProjectContract {
+
+    interface View extends IBaseView {
+    }
+}

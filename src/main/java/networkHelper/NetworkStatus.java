@@ -1,0 +1,9 @@
+package networkHelper;
+
+/** Kind of the current network connection. */
+public enum NetworkStatus {
+    NONE,
+    WIFI,
+    MOBILE,
+    OTHER
+}

@@ -1,0 +1,20 @@
+// Stand-in for the AMap Track SDK (com.amap.api.track.query.model): create a terminal with a name.
+package com.amap.api.track.query.model;
+
+public class AddTerminalRequest {
+    private final String name;
+    private final long sid;
+
+    public AddTerminalRequest(String name, long sid) {
+        this.name = name;
+        this.sid = sid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getSid() {
+        return sid;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unpublished MPAndroidChart 3.1 (com.github.mikephil.charting): the type of the
+// data sets a BarData holds (BarDataSet).
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the unpublished pull-to-refresh library (com.pulltorefresh.tyk.library): dp to px.
+package com.pulltorefresh.tyk.library.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
