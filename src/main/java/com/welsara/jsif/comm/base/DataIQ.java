@@ -3,6 +3,7 @@ package com.welsara.jsif.comm.base;
 /** An IQ packet between endpoints: a request or a reply, carrying a JSON payload. */
 public class DataIQ {
     private String packetID;
+    /** Sender of a received packet; packets built here have none. */
     private String from;
     private final String to;
     private final boolean request;
@@ -23,10 +24,6 @@ public class DataIQ {
 
     public String getFrom() {
         return from;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
     }
 
     public String getTo() {
