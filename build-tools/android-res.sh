@@ -61,7 +61,7 @@ aapt1_compat() {
 unpack() {
   local list=$1 classes=$2 collect=$3 aar name dir pkg j
   [ -s "$list" ] || return 0
-  while IFS= read -r aar; do
+  while IFS= read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir="$aars/unpacked/$name"

@@ -12,7 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.galsatix.property.activity.login.LoadingActivity;
+import com.galsatix.propertymanagement.R;
+import com.galsatix.propertymanagement.activity.login.UserLoginActivity;
+import com.galsatix.propertymanagement.activity.main.WelcomeActivity;
+import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 
 import java.io.InputStream;
 import java.net.URI;
@@ -98,6 +105,32 @@ public final class AppDriver {
             }
             sleep(20);
         }
+    }
+
+    /** A first start: consent, the guide, and the login screen. */
+    public static UserLoginActivity toLoginScreen() {
+        launch();
+        click(dialog().getWindow().getDecorView(), R.id.btn_agreement);
+        WelcomeActivity welcome = follow(WelcomeActivity.class);
+        click(welcome, R.id.ic_guide_past);
+        follow(LoadingActivity.class);
+        return follow(UserLoginActivity.class);
+    }
+
+    /** Logs in on the login screen with the agreement box ticked; the caller follows the next screen. */
+    public static void login(UserLoginActivity screen, String account, String password) {
+        type(screen, R.id.xEd_user_account, account);
+        type(screen, R.id.xEd_user_password, password);
+        ((CheckBox) screen.findViewById(R.id.cb_agreed)).setChecked(true);
+        click(screen, R.id.btn_login);
+    }
+
+    /** From a first start to the main screen, logged in as the stand-in's full-permission account. */
+    public static JWGMainActivity toMainScreen() {
+        login(toLoginScreen(), "admin", "Admin@123");
+        JWGMainActivity main = follow(JWGMainActivity.class);
+        settle(1000);
+        return main;
     }
 
     public static Dialog dialog() {

@@ -39,7 +39,7 @@ public class StartTest {
     }
 
     /** First start: consent dialog, then the three-page guide, then the login screen with its fields. */
-    private UserLoginActivity firstStart() {
+    static UserLoginActivity firstStart() {
         AgreementActivity agreement = (AgreementActivity) launch();
         Dialog consent = dialog();
         assertTrue(consent.isShowing());
