@@ -2,14 +2,26 @@
  * Stand-in for the native video library JsstNat (libJsstNat.so) that
  * com.company.mediactrl.IMediaCtrlSDK loads: a vendor library that is not public. It keeps no
  * media and talks to no device: every call succeeds (0), and getJpegBufferData has no frame (0).
+ * Logging in to the dispatch server (initMediaSdkV2) reports its result as the library does, through
+ * IMediaCtrlSDK.statusChanged: 2101 when an address, a port and a media id are given, else 2102.
  */
 #include <jni.h>
 
 #define F(name) Java_com_company_mediactrl_IMediaCtrlSDK_##name
 
+static void status(JNIEnv *e, jobject o, jstring id, jint code) {
+    jmethodID m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), "statusChanged", "(Ljava/lang/String;I)V");
+    if (m) (*e)->CallVoidMethod(e, o, m, id, code);
+}
+
+static int filled(JNIEnv *e, jstring s) { return s && (*e)->GetStringLength(e, s) > 0; }
+
 JNIEXPORT jint JNICALL F(initMediaSDK)(JNIEnv *e, jobject o, jstring lib, jint cb, jstring feature) { return 0; }
 JNIEXPORT jint JNICALL F(initLocalMediaSDK)(JNIEnv *e, jobject o, jstring lib, jint cb, jstring user) { return 0; }
-JNIEXPORT jint JNICALL F(initMediaSdkV2)(JNIEnv *e, jobject o, jstring ip, jint port, jstring feature) { return 0; }
+JNIEXPORT jint JNICALL F(initMediaSdkV2)(JNIEnv *e, jobject o, jstring ip, jint port, jstring feature) {
+    status(e, o, feature, filled(e, ip) && port > 0 && filled(e, feature) ? 2101 : 2102);
+    return 0;
+}
 JNIEXPORT void JNICALL F(logoutV2)(JNIEnv *e, jobject o) {}
 JNIEXPORT jint JNICALL F(destoryMediaSDK)(JNIEnv *e, jobject o) { return 0; }
 JNIEXPORT jint JNICALL F(reqVideoMonitor)(JNIEnv *e, jobject o, jstring dev, jobject view, jint type) { return 0; }

@@ -58,7 +58,7 @@ final class Api {
             db.captchas.put(uuid, code);
             return ok(m("uuid", uuid, "imgBase64", StubServer.captchaPng(code)));
         });
-        open("user/jportal/getAccountListByPhone/", c -> {
+        auth("user/jportal/getAccountListByPhone/", c -> { // only the logged-in Mine pages ask
             List<Object> out = new ArrayList<>();
             for (JsonObject a : db.where("accounts", a -> c.param.equals(s(a, "personPhone"))))
                 out.add(m("accountNo", s(a, "accountNo"), "personName", s(a, "personName"), "isPhoneLogin", s(a, "isPhoneLogin"),
@@ -545,8 +545,10 @@ final class Api {
             return ok(m("clearUnit", "元", "moneyBalance", money(v[0]), "timeBalance", str((long) v[1]), "deductionMoney", money(v[2]),
                     "deductionTime", str((long) v[3]), "monthRechargeMoney", money(v[4]), "monthRechargeTime", str((long) v[5])));
         });
-        auth("jst-finance-merchantFront/rest/merchantTradingInfo/queryMerchantList", c ->
-                ok(db.where("merchants", x -> c.list("tccNoSet").contains(s(x, "tccNo")))));
+        auth("jst-finance-merchantFront/rest/merchantTradingInfo/queryMerchantList", c -> {
+            Set<String> ps = codes(c, "tccNoSet");
+            return ok(db.where("merchants", x -> project(s(x, "tccNo")) != null && ps.contains(s(project(s(x, "tccNo")), "projectNo"))));
+        });
         auth("jst-finance-merchantFront/rest/merchantTradingInfo/amount", c -> {
             long from = Store.parse(c.s("startTime"), 0), to = Store.parse(c.s("endTime"), Long.MAX_VALUE - DAY);
             List<JsonObject> ts = db.where("merchantTrades", x -> s(x, "merchantId").equals(c.s("merchantId")) && db.t(x) >= from && db.t(x) < to + DAY);
@@ -931,10 +933,11 @@ final class Api {
     private void registerCharging() {
         auth("communal/similar_vehicle", c -> {
             JsonObject p = project(c.s("areaId"));
-            String no = String.valueOf(c.s("carNo")).toUpperCase();
+            String no = String.valueOf(c.s("carNo")).replace("-", "").toUpperCase();
             List<Object> out = new ArrayList<>();
+            // Plates go both ways in the app's form, "-" after the province: 粤-B12345.
             for (JsonObject x : db.where("cars", x -> p != null && s(p, "projectNo").equals(s(x, "projectNo")) && b(x, "inPark") && similar(no, s(x, "carNo"))))
-                out.add(m("enterTime", fmt(db.t(x)), "enterPicUrl", s(x, "enterPicUrl"), "carNo", s(x, "carNo")));
+                out.add(m("enterTime", fmt(db.t(x)), "enterPicUrl", s(x, "enterPicUrl"), "carNo", new StringBuilder(s(x, "carNo")).insert(1, "-").toString()));
             return ok(m("carList", out));
         });
         auth("charge/order_carnogenerate", c -> {
@@ -1001,7 +1004,7 @@ final class Api {
     }
 
     private JsonObject car(String projectNo, String carNo) {
-        for (JsonObject x : db.list("cars")) if (s(x, "projectNo").equals(projectNo) && s(x, "carNo").equalsIgnoreCase(String.valueOf(carNo))) return x;
+        for (JsonObject x : db.list("cars")) if (s(x, "projectNo").equals(projectNo) && s(x, "carNo").equalsIgnoreCase(String.valueOf(carNo).replace("-", ""))) return x;
         return null;
     }
 
@@ -1203,7 +1206,7 @@ final class Api {
         return ok(out);
     }
 
-    private String mediaId(JsonObject a) { return db.mediaIds.computeIfAbsent(s(a, "accountNo"), k -> "MD" + db.id()); }
+    private String mediaId(JsonObject a) { return db.mediaId(s(a, "accountNo")); }
 
     private String media(String k) { return s(db.db.getAsJsonObject("media"), k); }
 

@@ -93,6 +93,12 @@ public class Store {
     /** The account a login token belongs to, or null for an unknown or ended session. */
     public JsonObject session(String token) { return token == null ? null : account(sessions.get(token)); }
 
+    /** Whether the account has a live login session. */
+    public boolean loggedIn(String accountNo) { return sessions.containsValue(accountNo); }
+
+    /** Ends every session of the account, as when the server expires it. */
+    public void endSessions(String accountNo) { sessions.values().removeIf(accountNo::equals); }
+
     public String smsCode(String phone) { return smsCodes.containsKey(phone) ? smsCodes.get(phone).split(":")[0] : null; }
 
     public String captcha(String uuid) { return captchas.get(uuid); }
@@ -131,6 +137,9 @@ public class Store {
     }
 
     synchronized String id() { return String.valueOf(++seq); }
+
+    /** The media (video-talk) id handed to an account, kept for the server's life. */
+    String mediaId(String accountNo) { return mediaIds.computeIfAbsent(accountNo, k -> "MD" + id()); }
 
     static String token() {
         byte[] b = new byte[16];

@@ -61,6 +61,7 @@ public class StubServer {
     private final Store store;
     private final Map<String, Object[]> routes = new HashMap<>(); // path -> {needs login, handler}
     private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
+    private final SeatSocketServer seats;
 
     private StubServer(int port, Path data) throws Exception {
         store = new Store(data);
@@ -69,6 +70,7 @@ public class StubServer {
         http.setExecutor(pool);
         new Api(this, store).register();
         http.start();
+        seats = new SeatSocketServer(port == 0 ? 0 : port + 1, store); // the asset's socket_port: base port + 1
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port), seeded from data.json. */
@@ -84,6 +86,7 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        seats.stop();
     }
 
     public static void main(String[] args) throws Exception {
@@ -93,6 +96,9 @@ public class StubServer {
     }
 
     public Store store() { return store; }
+
+    /** The seat-call socket (the door stations' side of a seat call). */
+    public SeatSocketServer seats() { return seats; }
 
     public int port() { return http.getAddress().getPort(); }
 

@@ -31,10 +31,11 @@ public class NetworkListenerHelper {
         mContext = context.getApplicationContext();
     }
 
+    /** One helper per application (a host that makes a new application gets a new helper). */
     public static NetworkListenerHelper init(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             synchronized (NetworkListenerHelper.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
                     sInstance = new NetworkListenerHelper(context);
                 }
             }

@@ -24,8 +24,9 @@ public class PreferencesUtils {
         user(context).edit().putString(key, value).apply();
     }
 
+    /** "" when never stored: callers such as BaseCarNoInputActivity.firstCarNo use the value directly. */
     public static String getUserString(Context context, String key) {
-        return getUserString(context, key, null);
+        return getUserString(context, key, "");
     }
 
     public static String getUserString(Context context, String key, String defaultValue) {

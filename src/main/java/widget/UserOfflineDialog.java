@@ -23,17 +23,19 @@ import log.L;
 public class UserOfflineDialog {
 
     private static AlertDialog sDialog;
+    private static Activity sOwner;
     private static boolean sLoggingOut;
 
     public static void offlineDialogShow(final Activity activity, String className) {
         L.d("offline", "offline notice on " + className);
-        if (sDialog != null && sDialog.isShowing()) {
+        if (sDialog != null && sDialog.isShowing() && !sOwner.isFinishing() && !sOwner.isDestroyed()) {
             return;
         }
         if (activity instanceof LifecycleOwner
                 && !((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
+        sOwner = activity;
         sDialog = new AlertDialog.Builder(activity)
                 .setTitle("下线通知")
                 .setMessage("您的账号已在其他设备登录，您已被迫下线。如非本人操作，请尽快修改密码。")

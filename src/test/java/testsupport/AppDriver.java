@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.galsatix.property.activity.login.LoadingActivity;
 import com.galsatix.propertymanagement.R;
 import com.galsatix.propertymanagement.activity.login.UserLoginActivity;
@@ -23,17 +25,25 @@ import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 
 import java.io.InputStream;
 import java.net.URI;
+import java.util.Map;
 import java.util.Properties;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
 /** Drives the app the way a user does: from its launcher, through the screens it opens itself. */
 public final class AppDriver {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -51,20 +61,39 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the manifest's launcher. */
+    /** Starts the manifest's launcher. The host plays any sound the app asks for (ringtones). */
     public static Activity launch() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             settle(300);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Leaves a screen that has finished (or is left with Back): the screen that started it gets its
+     * result if it asked for one, then resumes.
+     */
+    public static void back(Activity closed, Activity opener) {
+        Object asked = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, closed.getIntent()));
+        CONTROLLERS.remove(closed).pause().stop().destroy();
+        ActivityController<?> controller = CONTROLLERS.get(opener);
+        controller.pause();
+        if ((int) ReflectionHelpers.getField(asked, "requestCode") >= 0) {
+            shadowOf(opener).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        controller.resume();
+        settle(300);
     }
 
     /** Opens the screen the app started last, which must be of the given type. */
@@ -148,6 +177,33 @@ public final class AppDriver {
 
     public static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the shown view with this text, or the nearest ancestor that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        settle(100);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -14,6 +14,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit2.HttpException;
+
 /**
  * Base presenter. It is itself the Rx observer the models subscribe, so every reply of this
  * presenter's requests comes back here and is handed to the view with the caller's int flag.
@@ -100,9 +102,24 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
     public void onError(Throwable e) {
         e.printStackTrace();
         if (mView != null) {
-            mView.hideLoading(currentFlag);
-            mView.failAction(currentFlag, ExceptionHandle.handleException(e));
+            int flag = failedFlag(e);
+            mView.hideLoading(flag);
+            mView.failAction(flag, ExceptionHandle.handleException(e));
         }
+    }
+
+    /** An HTTP error names its request, so it goes back under that request's flag; else the latest. */
+    private int failedFlag(Throwable e) {
+        if (e instanceof HttpException && ((HttpException) e).response() != null) {
+            String path = ((HttpException) e).response().raw().request().url().encodedPath();
+            for (Map.Entry<String, Integer> f : flags.entrySet()) {
+                String key = f.getKey();
+                if (key != null && (key.endsWith(path) || path.endsWith("/" + key))) {
+                    return f.getValue();
+                }
+            }
+        }
+        return currentFlag;
     }
 
     @Override

@@ -104,9 +104,8 @@ public class CarChargeResultActivity extends ComBaseActivity {
 
     private void successBack() {
         Intent intent = new Intent();
-        // This opens an activity in another package by explicit name. If that package is not
-        // installed, startActivity throws ActivityNotFoundException before finish() runs.
-        intent.setClassName("com.galsatix.propertymanagement", "com.galsatix.property.homepage.JWGMainActivity");
+        // The app's main screen, named by class so this module needs no dependency on it.
+        intent.setClassName("com.galsatix.propertymanagement", "com.galsatix.propertymanagement.homepage.JWGMainActivity");
         intent.putExtra("NOT_PUSH", true);
         startActivity(intent);
         finish();

@@ -305,7 +305,7 @@ public class ConfirmChargeActivity extends BaseMvpActivity<CarChargePresenter> i
   private void goHome() {
     Intent jumpIntent = new Intent();
     jumpIntent.setClassName("com.galsatix.propertymanagement",
-        "com.galsatix.property.homepage.JWGMainActivity");
+        "com.galsatix.propertymanagement.homepage.JWGMainActivity");
     jumpIntent.putExtra("NOT_PUSH",true);
     // Unlike successBack on the result page, this does not finish the current activity.
     jumpIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,7 @@
 package com.galsatix.property.common;
 
+import com.galsatix.propertymanagement.common.AppConfig;
+
 import enums.UserClass;
 import enums.UserRole;
 

@@ -235,6 +235,23 @@ public class AppConfig {
         return versionName;
     }
 
+    /** The key the old app's update check sends: the application id. */
+    public String getAppId() {
+        return mContext.getPackageName();
+    }
+
+    public String getVersionCode() {
+        return getVersionNo();
+    }
+
+    public String getImageCacheDir() {
+        return picUserAvatarPath;
+    }
+
+    public String getImageCachePath() {
+        return fileCachePath;
+    }
+
     public String getFileCrashLogPath() {
         return fileCrashLogPath;
     }

@@ -714,12 +714,12 @@ public class JWGMainActivity extends BaseFragmentActivity implements MainContrac
     }
 
     /**
-     * Same tag as the sentry-box page, plus the patrol model the console page needs.
+     * The patrol-post page, with the patrol model its call-equipment view needs.
      */
     private void showPatrolPostFragment(PatrolBroadModel patrolBroadModel) {
         Intent intentZX = new Intent();
         intentZX.setClass(JWGMainActivity.this, ZxAcitivity.class);
-        intentZX.putExtra("tag", "jfw3cc-app0027");
+        intentZX.putExtra("tag", "jfw3cc-app0028");
         intentZX.putExtra("patrolBroadModel", patrolBroadModel);
         startActivity(intentZX);
     }

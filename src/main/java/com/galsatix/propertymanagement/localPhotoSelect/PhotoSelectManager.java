@@ -3,9 +3,12 @@ package com.galsatix.propertymanagement.localPhotoSelect;
 import java.util.ArrayList;
 import java.util.List;
 
+import tools.LocalPhotoUtil;
+
 /**
- * Process-wide selection of photos picked in the album. The changed flag tells the screen that
- * shows the selection to rebuild its list; that screen clears it.
+ * Process-wide selection of photos picked in the album. The main version's picture screens
+ * (SelectPicBaseActivity, the picture viewer) read the picked photos from LocalPhotoUtil, so the
+ * selection is kept there; its refresh flag is the changed flag, cleared by the screen that shows it.
  */
 public class PhotoSelectManager {
     /** At most this many photos can be selected. */
@@ -13,48 +16,62 @@ public class PhotoSelectManager {
 
     private static final PhotoSelectManager INSTANCE = new PhotoSelectManager();
 
-    private final List<LocalPhoto> selectedPhotos = new ArrayList<>();
-    private boolean changed;
-
     public static PhotoSelectManager getInstance() {
         return INSTANCE;
     }
 
     public List<LocalPhoto> getSelectedPhotos() {
-        return selectedPhotos;
+        List<LocalPhoto> out = new ArrayList<>();
+        for (entity.com.LocalPhoto p : LocalPhotoUtil.getInstance().getPhotoList()) {
+            LocalPhoto photo = new LocalPhoto();
+            photo.setPath(p.getImagePath());
+            out.add(photo);
+        }
+        return out;
     }
 
     public int getSelectedCount() {
-        return selectedPhotos.size();
+        return LocalPhotoUtil.getInstance().getPhotoList().size();
     }
 
     public void addPhoto(LocalPhoto photo) {
-        selectedPhotos.add(photo);
-        changed = true;
+        LocalPhotoUtil.getInstance().addPhoto(picked(photo.getPath()));
     }
 
+    /** Replaces the selection; a photo already in it keeps its entry (and so its uploaded state). */
     public void setSelectedPhotos(List<LocalPhoto> photos) {
-        selectedPhotos.clear();
-        selectedPhotos.addAll(photos);
-        changed = true;
+        List<entity.com.LocalPhoto> list = LocalPhotoUtil.getInstance().getPhotoList(), kept = new ArrayList<>();
+        for (LocalPhoto photo : photos) {
+            entity.com.LocalPhoto entry = picked(photo.getPath());
+            for (entity.com.LocalPhoto old : list) if (photo.getPath().equals(old.getImagePath())) entry = old;
+            kept.add(entry);
+        }
+        list.clear();
+        list.addAll(kept);
+        setChanged(true);
     }
 
     public void clearSelectedPhotos() {
-        selectedPhotos.clear();
-        changed = true;
+        setSelectedPhotos(new ArrayList<LocalPhoto>());
     }
 
     /** Empties the selection and resets the changed flag, for a screen that starts afresh. */
     public void clear() {
-        selectedPhotos.clear();
-        changed = false;
+        LocalPhotoUtil.getInstance().getPhotoList().clear();
+        setChanged(false);
     }
 
     public boolean isChanged() {
-        return changed;
+        return LocalPhotoUtil.getInstance().isRefresh();
     }
 
     public void setChanged(boolean changed) {
-        this.changed = changed;
+        LocalPhotoUtil.getInstance().setRefresh(changed);
+    }
+
+    private static entity.com.LocalPhoto picked(String path) {
+        entity.com.LocalPhoto photo = new entity.com.LocalPhoto();
+        photo.setImagePath(path);
+        return photo;
     }
 }

@@ -75,6 +75,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         setData(null);
     }
 
+    public T getData() {
+        return mData;
+    }
+
     public Description getDescription() {
         return mDescription;
     }

@@ -34,7 +34,7 @@ import com.galsatix.property.activity.myInfo.MySettingActivity;
 import com.galsatix.property.activity.userinfo.UserInfoDetailActivity;
 import com.galsatix.property.business.HomepageFunctionBuilder;
 import com.galsatix.property.business.HomepageFunctionManager;
-import com.galsatix.property.common.AppConfig;
+import com.galsatix.propertymanagement.common.AppConfig;
 import com.galsatix.property.common.ServerConfig;
 import com.galsatix.property.service.UpdateAPPConfigService;
 import com.galsatix.property.utils.JSUtils;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.galsatix.property.R;
 import com.galsatix.property.activity.login.LoadingActivity;
-import com.galsatix.property.common.AppConfig;
+import com.galsatix.propertymanagement.common.AppConfig;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.welsara.jsif.comm.ServiceResponseData;
 import com.galsatix.property.R;
 import com.galsatix.property.activity.PropertyBaseActivity;
 import com.galsatix.property.activity.userinfo.ReSetPasswordActivity;
-import com.galsatix.property.common.AppConfig;
+import com.galsatix.propertymanagement.common.AppConfig;
 import com.galsatix.property.service.XMPPService;
 import com.galsatix.property.widget.AlertDialogBuilder;
 

@@ -13,7 +13,7 @@ import api.ApiService;
 import com.welsara.jsif.comm.ServiceResponseData;
 import com.galsatix.property.R;
 import com.galsatix.property.activity.PropertyBaseActivity;
-import com.galsatix.property.common.AppConfig;
+import com.galsatix.propertymanagement.common.AppConfig;
 import com.galsatix.property.common.ServerConfig;
 import com.galsatix.property.utils.JSUtils;
 
