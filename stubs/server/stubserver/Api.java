@@ -1073,7 +1073,9 @@ final class Api {
         auth("seat/api/hangUp", c -> {
             JsonObject e = db.find("seatEvents", "eventId", c.s("eventId"));
             if (e == null) return fail("4404", "呼叫事件不存在");
-            if (!"COMPLETED".equals(s(e, "status"))) e.addProperty("status", "HANGUP");
+            // a seat that did not take the call only stops its own ringing; the call stays with the seat that has it
+            boolean others = "HANDLING".equals(s(e, "status")) && !String.valueOf(c.s("userId")).equals(s(e, "handler"));
+            if (!others && !"COMPLETED".equals(s(e, "status"))) e.addProperty("status", "HANGUP");
             seatLog(e, c, "HANGUP");
             return ok(null);
         });
@@ -1140,7 +1142,7 @@ final class Api {
                         for (JsonObject cam : Store.list(ce.getAsJsonArray("cameras")))
                             cams.add(m("equipId", s(cam, "equipId"), "equipCode", s(cam, "equipCode"), "equipName", s(cam, "equipName"), "speakTecType", i(cam, "speakTecType"),
                                     "parentId", s(ce, "controlEquipCode"), "passWayName", s(w, "passwayName"), "voipId", s(cam, "voipId")));
-                        controls.add(m("controlEquipCode", s(ce, "controlEquipCode"), "controlEquipName", s(ce, "controlEquipName"), "parentId", s(w, "passwayId"),
+                        controls.add(m("controlEquipCode", s(ce, "controlEquipCode"), "controlEquipName", s(ce, "controlEquipName"), "parentId", s(ce, "controlEquipCode"),
                                 "speakTecType", i(ce, "speakTecType"), "cameraEquipVoList", cams));
                     }
                     out.add(m("passWayId", s(w, "passwayId"), "passWayName", s(w, "passwayName"), "controlEquipVoList", controls));

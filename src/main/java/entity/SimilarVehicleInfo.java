@@ -22,6 +22,13 @@ public class SimilarVehicleInfo implements Serializable {
     private String carNo;
 
     /**
+     * 车主信息ID、卡号、卡类型（旧版相似车辆列表按此下单）
+     */
+    private String ownerInfoId;
+    private String cardNo;
+    private int entityType;
+
+    /**
      * Fixed version id for Serializable.
      */
     private static final long serialVersionUID = 8357931625627327457L;
@@ -51,6 +58,30 @@ public class SimilarVehicleInfo implements Serializable {
 
     public void setCarNo(String carNo) {
         this.carNo = carNo;
+    }
+
+    public String getOwnerInfoId() {
+        return ownerInfoId;
+    }
+
+    public void setOwnerInfoId(String ownerInfoId) {
+        this.ownerInfoId = ownerInfoId;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public int getEntityType() {
+        return entityType;
+    }
+
+    public void setEntityType(int entityType) {
+        this.entityType = entityType;
     }
 
 

@@ -13,6 +13,7 @@ import entity.ServicePic;
 import entity.TaskInfo;
 import entity.TaskTraceInfo;
 import entity.TotalNumberInfo;
+import entity.UnreadNotesAccountInfo;
 import enums.TaskStatus;
 import enums.TaskType;
 import module.ReturnCode;
@@ -26,6 +27,7 @@ import util.ObjectUtils;
 public class DispatchRequest {
     private TotalNumberInfo totalNumberInfo = new TotalNumberInfo();
     private TaskInfo lastResult;
+    private final List<Object> resultList = new ArrayList<>();
 
     /** Tasks the administrator has dispatched. */
     public ServiceRequestParam buildAdministratorQuery(String userId, String areaId, int pageIndex, int pageSize,
@@ -112,6 +114,28 @@ public class DispatchRequest {
 
     public TaskInfo getLastResult() {
         return lastResult;
+    }
+
+    /** The home page's counts of the user's unhandled bills, dispatches and notes. */
+    public ServiceRequestParam buildQueryAmountRequest(String userId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("USER_ID", userId);
+        return JSCouldProtocol.dataRequestParamPack("ac.estate.queryamount", map, null);
+    }
+
+    /** Parses a count reply into getResultList: one UnreadNotesAccountInfo. */
+    public void parseResponse(ServiceResponseData response) {
+        Map<String, Object> a = response.getAttributes();
+        UnreadNotesAccountInfo info = new UnreadNotesAccountInfo();
+        info.setBillNoDeal(ObjectUtils.nullIntegerToDefault(a.get("BILL_NO_DEAL")));
+        info.setDispatchNoDeal(ObjectUtils.nullIntegerToDefault(a.get("DISPATCH_NO_DEAL")));
+        info.setNoteNoDeal(ObjectUtils.nullIntegerToDefault(a.get("NOTE_NO_DEAL")));
+        resultList.clear();
+        resultList.add(info);
+    }
+
+    public List<Object> getResultList() {
+        return resultList;
     }
 
     public String getErrorMessage(String serviceId, int resultCode) {

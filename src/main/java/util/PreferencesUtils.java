@@ -3,6 +3,8 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.litepal.LitePalApplication;
+
 /**
  * Two preference files: "user" values belong to the signed-in account, "app" values to the
  * installation (device id, consent, version info).
@@ -12,12 +14,13 @@ public class PreferencesUtils {
     public static final String USER_PREFS = "jwg_user_prefs";
     public static final String APP_PREFS = "jwg_app_prefs";
 
+    /** Callers may pass a context they have not been given yet (JsHawkeyeManager before init): the app's own. */
     private static SharedPreferences user(Context context) {
-        return context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
+        return (context != null ? context : LitePalApplication.getContext()).getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences app(Context context) {
-        return context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE);
+        return (context != null ? context : LitePalApplication.getContext()).getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE);
     }
 
     public static void putUserString(Context context, String key, String value) {

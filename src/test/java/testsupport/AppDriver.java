@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +27,7 @@ import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 
 import java.io.InputStream;
 import java.net.URI;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.WeakHashMap;
@@ -33,8 +36,10 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +49,8 @@ import stubserver.StubServer;
 public final class AppDriver {
 
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+    private static final Map<Class<?>, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static Application servicesApp;
 
     private AppDriver() {
     }
@@ -61,9 +68,13 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the manifest's launcher. The host plays any sound the app asks for (ringtones). */
+    /**
+     * Starts the manifest's launcher. The host plays any sound the app asks for (ringtones), and draws frames as the
+     * app's clock passes, not at once (an endless animation, such as a loading spinner, would keep the looper busy for ever).
+     */
     public static Activity launch() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0)); // a day long: never ends here
+        ShadowChoreographer.setPaused(true);
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
@@ -111,14 +122,58 @@ public final class AppDriver {
         return next[0];
     }
 
-    /** Runs the main looper for the given time, letting timers, posts and network replies through. */
+    /** Hands an intent to a running screen, as the system does for a singleTask or singleTop screen. */
+    public static void newIntent(Activity screen, Intent intent) {
+        CONTROLLERS.get(screen).newIntent(intent);
+        settle(300);
+    }
+
+    /**
+     * Runs the starts of this service that the app has made, as the system does: one instance, created
+     * on its first start and destroyed once it stops itself. Starts of other services are dropped.
+     */
+    public static void runStartedServices(Class<? extends Service> type) {
+        if (servicesApp != app()) {
+            SERVICES.clear();
+            servicesApp = app();
+        }
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (!intent.getComponent().getClassName().equals(type.getName())) {
+                continue;
+            }
+            ServiceController<? extends Service> service = SERVICES.get(type);
+            if (service == null) {
+                SERVICES.put(type, service = Robolectric.buildService(type, intent).create());
+            }
+            service.withIntent(intent).startCommand(0, 1);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                SERVICES.remove(type).destroy();
+            }
+        }
+        settle(100);
+    }
+
+    /** Runs the main looper for the given time, letting timers, posts, frames and network replies through. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            nextFrame();
             sleep(10);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the frames the app asks for, moving the app's clock on to each, at most 20 in a row (an endless animation). */
+    private static void nextFrame() {
+        for (int i = 0; i < 20; i++) {
+            long wait = ShadowChoreographer.getNextVsyncTime() - SystemClock.uptimeMillis();
+            if (wait <= 0) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait));
+        }
     }
 
     /** Runs the main looper (and the app's clock) until the condition holds. */

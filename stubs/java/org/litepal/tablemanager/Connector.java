@@ -22,11 +22,13 @@ import java.util.Set;
 public class Connector {
     static final String DB_NAME = "litepal.db";
     private static SQLiteDatabase sDatabase;
+    private static Context sOwner; // the application the open database belongs to
     private static final Set<Class<?>> sReady = new HashSet<>();
 
     public static synchronized SQLiteDatabase getDatabase() {
-        if (sDatabase == null || !sDatabase.isOpen()) {
-            sDatabase = LitePalApplication.getContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+        if (sDatabase == null || !sDatabase.isOpen() || sOwner != LitePalApplication.getContext()) {
+            sOwner = LitePalApplication.getContext();
+            sDatabase = sOwner.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
             sReady.clear();
         }
         return sDatabase;

@@ -8,9 +8,11 @@ import static testsupport.AppDriver.*;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,10 +20,15 @@ import android.widget.TextView;
 import com.galsatix.property.activity.login.LoadingActivity;
 import com.galsatix.propertymanagement.activity.login.BindPhoneActivity;
 import com.galsatix.propertymanagement.activity.login.ForgetPwdActivity;
+import com.galsatix.propertymanagement.activity.login.OtherPhoneLoginActivity;
 import com.galsatix.propertymanagement.activity.login.UserLoginActivity;
 import com.galsatix.propertymanagement.activity.login.UserPwdUpdateActivity;
 import com.galsatix.propertymanagement.activity.main.WelcomeActivity;
+import com.galsatix.propertymanagement.activity.parkinglock.AccountBindingActivity;
+import com.galsatix.propertymanagement.activity.parkinglock.BindAccountPhoneVerificationActivity;
 import com.galsatix.propertymanagement.activity.parkinglock.ChangeOneKeyAccountActivity;
+import com.galsatix.propertymanagement.activity.parkinglock.DialogMenuActivity;
+import com.galsatix.propertymanagement.activity.parkinglock.DialogQYActivity;
 import com.galsatix.propertymanagement.activity.parkinglock.PhoneLoginSettingActivity;
 import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 
@@ -31,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import cn.jiguang.verifysdk.api.LoginAuthActivity;
 import stubserver.StubServer;
 
 /** J4 to J10, J36: logging in and the account screens. */
@@ -66,6 +75,41 @@ public class LoginTest {
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** The first view of this type in the tree, or null. */
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** A ready SIM with its mobile data on or off: one-key login's precondition. */
+    private static void mobileData(boolean on) {
+        ShadowTelephonyManager tm = shadowOf(app().getSystemService(TelephonyManager.class));
+        tm.setSimState(TelephonyManager.SIM_STATE_READY);
+        tm.setDataState(on ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
+    }
+
+    /** With mobile data on, the login screen opens one-key login's authorisation page; there, 其他号码登录. */
+    private static OtherPhoneLoginActivity otherPhoneLogin() {
+        mobileData(true);
+        toLoginScreen();
+        LoginAuthActivity page = follow(LoginAuthActivity.class);
+        clickText(page.getWindow().getDecorView(), "其他号码登录");
+        return follow(OtherPhoneLoginActivity.class);
+    }
+
+    private void smsLogin(OtherPhoneLoginActivity screen, String phone) {
+        type(screen, R.id.edOtherPhone, phone);
+        click(screen, R.id.tvGetVerifyCode);
+        waitForToast("获取验证码成功");
+        type(screen, R.id.edVerfifyCode, server.store().smsCode(phone));
+        ((CheckBox) screen.findViewById(R.id.cb_agreed)).setChecked(true);
+        click(screen, R.id.btn_login);
     }
 
     @Test
@@ -121,14 +165,64 @@ public class LoginTest {
         assertEquals("lina123456", ((TextView) screen.findViewById(R.id.xEd_user_password)).getText().toString());
     }
 
-    /** J5: one-key login is unavailable here, so the app says so and stays on password login. */
+    /**
+     * J5: without the carrier's token the app asks to retry; 账号登录 closes the authorisation page, and without
+     * mobile data the login screen's 本机号码一键登录 says one-key login needs the carrier's network.
+     */
     @Test
-    public void oneKeyLoginUnavailableKeepsPasswordLogin() {
+    public void oneKeyLoginWithoutCarrierTokenFallsBackToPasswordLogin() {
+        mobileData(true);
         UserLoginActivity screen = toLoginScreen();
+        LoginAuthActivity page = follow(LoginAuthActivity.class);
+        View decor = page.getWindow().getDecorView();
+        first(decor, CheckBox.class).setChecked(true);
+        clickText(decor, "本机号码一键登录");
+        waitForToast("获取手机号loginToken失败,请重试");
+        assertNull(server.lastRequest("user/jportal/jgLogin"));
+        clickText(decor, "账号登录");
+        assertTrue(page.isFinishing());
+
+        mobileData(false);
         click(screen, R.id.tvPhoneLogin);
         assertEquals("一键登录获取手机号失败,请检查是否处于运营商网络", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastRequest("user/jportal/jgLogin"));
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** J6: from the authorisation page's 其他号码登录, the phone and its SMS code log in. */
+    @Test
+    public void otherPhoneLogsInWithSmsCode() {
+        smsLogin(otherPhoneLogin(), PHONE);
+        follow(JWGMainActivity.class);
+    }
+
+    /** J5: a phone without an account binds one (its password, then the phone's SMS code) and logs in. */
+    @Test
+    public void phoneWithoutAccountBindsOneThenLogsIn() {
+        String phone = "13600136000";
+        smsLogin(otherPhoneLogin(), phone);
+        click(follow(DialogQYActivity.class), R.id.btn_confirm);
+        AccountBindingActivity bind = follow(AccountBindingActivity.class);
+        type(bind, R.id.et_account_bind, "admin");
+        type(bind, R.id.et_account_password, "Admin@123");
+        click(bind, R.id.btn_next);
+        BindAccountPhoneVerificationActivity verify = follow(BindAccountPhoneVerificationActivity.class);
+        type(verify, R.id.et_phone, phone);
+        click(verify, R.id.tv_get_verification);
+        waitForToast("发送验证码成功");
+        type(verify, R.id.et_verification, server.store().smsCode(phone));
+        click(verify, R.id.btn_confirm);
+        waitForToast("绑定成功");
+        follow(JWGMainActivity.class);
+        assertEquals(phone, server.store().account("admin").get("personPhone").getAsString());
+    }
+
+    /** J5: a phone of several accounts, none chosen for phone login, asks which account to use. */
+    @Test
+    public void phoneOfSeveralAccountsAsksWhichToUse() {
+        server.store().account("admin").addProperty("isPhoneLogin", "0");
+        smsLogin(otherPhoneLogin(), PHONE);
+        DialogMenuActivity menu = follow(DialogMenuActivity.class);
+        assertTrue(texts(menu).contains("admin\nlina\n"));
     }
 
     /** J7: captcha, SMS code to the account's phone, new password. */

@@ -21,9 +21,12 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.galsatix.property.activity.login.LoadingActivity;
 import com.galsatix.propertymanagement.activity.BaseWebActivity;
 import com.galsatix.propertymanagement.activity.login.UserLoginActivity;
+import com.galsatix.propertymanagement.activity.login.UserPwdUpdateActivity;
 import com.galsatix.propertymanagement.activity.main.WelcomeActivity;
 import com.galsatix.propertymanagement.common.AppConfig;
 import com.galsatix.propertymanagement.fragment.WorkFragment;
@@ -38,6 +41,7 @@ import entity.recycle.RecycleData;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import protocol.UserComConfig;
 
@@ -95,7 +100,7 @@ public class MainShellTest {
     @Test
     public void tabsFollowTheAccountsPermissionsAtMostFourPlusMine() {
         JsonObject admin = server.store().account("admin");
-        admin.add("funcs", JsonParser.parseString("[\"jfw3wkt0001\",\"jshjsestate000063\",\"jfw3kj0005\",\"jfw3kj0007\",\"jfw3kj0008\",\"jfw3jportal0001\"]"));
+        admin.add("funcs", JsonParser.parseString("[\"jfw3wkt0001\",\"jfw3sqfw0018\",\"jfw3kj0005\",\"jfw3kj0007\",\"jfw3kj0008\",\"jfw3jportal0001\"]"));
         JsonArray perms = server.store().db.getAsJsonArray("permissions");
         perms.add(JsonParser.parseString("{\"funcNo\":\"jfw3kj0007\",\"funcName\":\"数据中心\",\"h5Url\":\"{base}/web/h5/data.html\"}"));
         perms.add(JsonParser.parseString("{\"funcNo\":\"jfw3kj0008\",\"funcName\":\"报表中心\",\"h5Url\":\"{base}/web/h5/report.html\"}"));
@@ -105,6 +110,9 @@ public class MainShellTest {
         waitFor(() -> !LitePal.where("funcNo = ?", "jfw3kj0007").find(Permission.class).isEmpty(), 10000);
         assertTrue(LitePal.where("funcNo = ?", "jfw3kj0004").find(Permission.class).isEmpty());
         assertFalse(UserComConfig.getUserMediaId(main).isEmpty());
+        String cid = JPushInterface.getRegistrationID(main);
+        assertEquals(cid, server.lastRequest("jwg_user/bind_cid").get("clientId").getAsString());
+        assertEquals(cid, server.lastRequest("seat/api/refreshCid").get("cid").getAsString());
     }
 
     @Test
@@ -125,17 +133,9 @@ public class MainShellTest {
         View work = fragment(main, WorkFragment.class).getView();
         waitFor(() -> texts(work).contains("深圳天启物业集团"), 10000);
         click(work, R.id.left_text);
-        Dialog sheet = waitForDialog("科技园停车场");
-        View row = null;
-        for (View v : sheet.getWindow().getDecorView().findViewById(R.id.pjRecyclerView).getTouchables()) {
-            if (texts(v).contains("科技园停车场")) {
-                row = v;
-            }
-        }
-        assertNotNull(row);
-        row.performClick();
-        settle(100);
-        click(sheet.getWindow().getDecorView(), R.id.tvConfirm);
+        View sheet = waitForDialog("科技园停车场").getWindow().getDecorView();
+        clickText(sheet, "科技园停车场");
+        click(sheet, R.id.tvConfirm);
         assertTrue(texts(work).contains("科技园停车场"));
         assertFalse(texts(work).contains("深圳天启物业集团"));
     }
@@ -152,9 +152,7 @@ public class MainShellTest {
     @Test
     public void mineShowsTheUserItsPagesAndLogsOut() {
         JWGMainActivity main = toMainScreen();
-        ViewGroup bar = tabBar(main);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        settle(200);
+        clickText(tabBar(main), "我的");
         View mine = main.findViewById(R.id.rl_logout).getRootView();
         assertTrue(texts(mine).contains("张伟"));
         assertTrue(texts(mine).contains("账号:admin"));
@@ -164,9 +162,13 @@ public class MainShellTest {
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(((RecycleData) page.getSerializableExtra("data")).getH5Url().endsWith("/web/h5/staff.html"));
 
+        click(main, R.id.ll_motify_pwd);
+        assertEquals(UserPwdUpdateActivity.class.getName(), waitForStart().getComponent().getClassName());
+
         click(main, R.id.rl_logout);
         click(waitForDialog("退出").getWindow().getDecorView(), R.id.btn_positive);
         follow(UserLoginActivity.class);
+        assertTrue(LitePal.findAll(Permission.class).isEmpty());
         waitFor(() -> !server.store().loggedIn("admin"), 10000);
     }
 
@@ -184,9 +186,12 @@ public class MainShellTest {
     @Test
     public void currentVersionShowsNoUpdateDialog() {
         server.store().db.getAsJsonObject("appVersion").addProperty("androidVersion", "030300");
-        toMainScreen();
+        JWGMainActivity main = toMainScreen();
         settle(1000);
-        assertNull(shown("V3.3.0"));
+        assertNull(shown("新增扫码收费"));
+        clickText(tabBar(main), "我的");
+        click(main, R.id.ll_version);
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shown("新增扫码收费"));
     }
 
@@ -222,7 +227,12 @@ public class MainShellTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle(100);
-        assertTrue(ShadowLog.getLogsForTag("cxd").stream().anyMatch(l -> l.msg.equals("onNetworkConnected#isConnected=false")));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(100);
+        assertEquals("[onNetworkConnected#isConnected=false, onNetworkConnected#isConnected=true]", ShadowLog.getLogsForTag("cxd").stream()
+                .map(l -> l.msg).filter(m -> m.startsWith("onNetworkConnected")).collect(Collectors.toList()).toString());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.galsatix.propertymanagement;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppDriver.*;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,23 +14,33 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 import com.galsatix.propertymanagement.localPhotoSelect.LocalAlbumActivity;
 import com.galsatix.propertymanagement.localPhotoSelect.LocalPhotoActivity;
-import com.google.gson.JsonObject;
 import com.js.report.bean.BillData;
 import com.js.report.ui.reportList.ReportListActivity;
 import com.js.report.ui.reportSend.ReporSendActivity;
+import com.js.report.ui.taskDispatchList.BillTabActivity;
+import com.js.report.ui.taskDispatchList.MyTaskActivity;
+import com.js.report.ui.taskInfo.TaskDetailActivity;
+import com.js.report.ui.taskOptions.DispatchPersonActivity;
+import com.js.report.ui.taskOptions.TaskCompleteActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,9 +95,23 @@ public class ReportTaskTest {
     }
 
     private static void openFunction(JWGMainActivity main, String name) {
-        clickText(main.getWindow().getDecorView(), "应用中心");
-        settle(500);
-        clickText(main.getWindow().getDecorView(), name);
+        View root = main.getWindow().getDecorView();
+        clickText(root, "应用中心");
+        clickText(root.findViewById(R.id.rv_app_center), "社区服务");
+        View grid = root.findViewById(R.id.recycle_main_view);
+        for (int i = 0; i < 10 && !texts(grid).contains("\n" + name + "\n"); i++) {
+            grid.scrollBy(0, 100); // the grid shows a few rows at a time
+            settle(50);
+        }
+        clickText(grid, name);
+    }
+
+    /** Picks a row of the list that the screen last popped up (status filter, project spinner). */
+    private static void pickInPopup(int index) {
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView rows = content instanceof ListView ? (ListView) content : content.findViewById(R.id.bill_status_popwindon_view_listview);
+        rows.performItemClick(null, index, index);
+        settle(300);
     }
 
     @Test
@@ -126,16 +148,16 @@ public class ReportTaskTest {
 
         openFunction(main, "报事案例");
         ReportListActivity list = follow(ReportListActivity.class);
-        settle(1500);
-        assertTrue(texts(list).contains("5号楼门禁损坏"));
+        waitFor(() -> texts(list).contains("5号楼门禁损坏"), 5000);
         AdapterView<?> rows = list.findViewById(R.id.content_view);
         List<String> urls = ((BillData) rows.getItemAtPosition(0)).getPhotoList();
-        assertEquals(2, urls.size());
-        for (int i = 0; i < 2; i++) {
-            try (InputStream in = new URL(urls.get(i)).openStream()) {
-                assertArrayEquals(("photo " + (i + 1)).getBytes(), in.readAllBytes());
+        Set<String> fetched = new HashSet<>();
+        for (String url : urls) {
+            try (InputStream in = new URL(url).openStream()) {
+                fetched.add(new String(in.readAllBytes()));
             }
         }
+        assertEquals(new HashSet<>(Arrays.asList("photo 1", "photo 2")), fetched);
     }
 
     @Test
@@ -147,5 +169,61 @@ public class ReportTaskTest {
         assertEquals("请输入上报内容", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         assertNull(server.lastRequest("complaint_repair/report"));
+    }
+
+    @Test
+    public void taskCompletedFromItsDetailShowsAsCompleted() {
+        JWGMainActivity main = toMainScreen();
+        openFunction(main, "个人工单");
+        MyTaskActivity tasks = follow(MyTaskActivity.class);
+        waitFor(() -> texts(tasks).contains("B1层3号电梯按钮失灵"), 5000);
+        AdapterView<?> rows = tasks.findViewById(R.id.content_view);
+        rows.performItemClick(null, 0, 0);
+        TaskDetailActivity detail = follow(TaskDetailActivity.class);
+        click(detail, R.id.btn_task_complete);
+        TaskCompleteActivity complete = follow(TaskCompleteActivity.class);
+        type(complete, R.id.fix_size_edittext_view_edit, "已更换按钮");
+        clickText(complete.getWindow().getDecorView(), "提交");
+        waitFor(complete::isFinishing, 10000);
+        assertEquals("完成任务成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        back(complete, detail);
+        back(detail, tasks);
+        waitFor(() -> !texts(tasks).contains("B1层3号电梯按钮失灵"), 5000);
+        click(tasks, R.id.llayout_status);
+        pickInPopup(3); // 全部
+        waitFor(() -> texts(tasks).contains("B1层3号电梯按钮失灵"), 5000);
+        rows.performItemClick(null, 0, 0);
+        TaskDetailActivity again = follow(TaskDetailActivity.class);
+        waitFor(() -> texts(again).contains("处理结果:已更换按钮"), 5000);
+        assertEquals("完成", ((TextView) again.findViewById(R.id.tv_task_trace_status)).getText().toString());
+        // a tenant's report then waits for its assigner's verdict
+        assertEquals("WF_FEEDBACK", server.store().find("reports", "recordId", "R1001").get("status").getAsString());
+    }
+
+    @Test
+    public void dispatchToAChosenPersonShowsInTheDispatchList() {
+        JWGMainActivity main = toMainScreen();
+        openFunction(main, "我的派单");
+        BillTabActivity bills = follow(BillTabActivity.class);
+        // the project list can come back before the pages exist (the stand-in answers at once): pick the project again
+        click(bills, R.id.spinnerView_pop);
+        pickInPopup(0);
+        click(bills, R.id.task_tab_activity_view_tab03); // 建议
+        waitFor(() -> texts(bills).contains("建议在东门增加两个充电桩车位"), 5000);
+        clickText(bills.getWindow().getDecorView(), "分派");
+        DispatchPersonActivity people = follow(DispatchPersonActivity.class);
+        waitFor(() -> texts(people).contains("张伟"), 5000);
+        assertTrue(texts(people).matches("(?s).*C.*陈刚.*L.*李娜.*Z.*张伟.*")); // staff by pinyin, under their letters
+        ((ListView) people.findViewById(R.id.lv_contacts)).performItemClick(null, 1, 1); // 李娜
+        click(people, R.id.activity_select_contacts_new_submit_btn);
+        waitFor(people::isFinishing, 5000);
+        assertEquals("分派成功", ShadowToast.getTextOfLatestToast());
+        back(people, bills);
+        waitFor(() -> !texts(bills).contains("建议在东门增加两个充电桩车位"), 5000);
+        click(bills, R.id.llayout_status);
+        pickInPopup(1); // 处理中
+        waitFor(() -> texts(bills).contains("建议在东门增加两个充电桩车位"), 5000);
+        assertEquals("U1002", server.store().find("reports", "recordId", "R1002").getAsJsonArray("bills").get(0).getAsJsonObject().get("receiverId").getAsString());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the JVerification SDK (cn.jiguang.verifysdk.api): events of the auth page (1 closed,
-// 2 opened, 8 login clicked ...); no page is shown here, so none are sent.
+// Stand-in for the JVerification SDK (cn.jiguang.verifysdk.api): events of the auth page
+// (LoginAuthActivity sends 2 "opened" and 8 "login button clicked").
 package cn.jiguang.verifysdk.api;
 
 public abstract class AuthPageEventListener {

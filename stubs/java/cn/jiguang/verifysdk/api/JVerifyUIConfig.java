@@ -1,5 +1,5 @@
 // Stand-in for the JVerification SDK (cn.jiguang.verifysdk.api): the auth page look; the builder
-// only stores the values (by setter name without "set") and the custom views.
+// stores the values (by setter name without "set") and the custom views that LoginAuthActivity shows.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
@@ -11,8 +11,20 @@ import java.util.List;
 import java.util.Map;
 
 public class JVerifyUIConfig {
-    private final Map<String, Object> values;
-    private final List<View> customViews;
+    final Map<String, Object> values;
+    final List<CustomView> customViews;
+
+    static final class CustomView {
+        final View view;
+        final boolean finishFlag;
+        final JVerifyUIClickCallback callback;
+
+        CustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
+            this.view = view;
+            this.finishFlag = finishFlag;
+            this.callback = callback;
+        }
+    }
 
     private JVerifyUIConfig(Builder b) {
         values = new HashMap<>(b.values);
@@ -21,7 +33,7 @@ public class JVerifyUIConfig {
 
     public static class Builder {
         private final Map<String, Object> values = new HashMap<>();
-        private final List<View> customViews = new ArrayList<>();
+        private final List<CustomView> customViews = new ArrayList<>();
 
         private Builder put(String name, Object value) {
             values.put(name, value);
@@ -64,7 +76,7 @@ public class JVerifyUIConfig {
         public Builder setLogBtnHeight(int v) { return put("LogBtnHeight", v); }
 
         public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
-            customViews.add(view);
+            customViews.add(new CustomView(view, finishFlag, callback));
             return this;
         }
 

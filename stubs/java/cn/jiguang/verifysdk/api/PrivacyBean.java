@@ -2,9 +2,9 @@
 package cn.jiguang.verifysdk.api;
 
 public class PrivacyBean {
-    private final String name;
-    private final String url;
-    private final String separator;
+    final String name;
+    final String url;
+    final String separator;
 
     public PrivacyBean(String name, String url, String separator) {
         this.name = name;

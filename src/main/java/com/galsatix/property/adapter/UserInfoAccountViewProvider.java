@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.galsatix.property.R;
 
@@ -31,9 +32,9 @@ public class UserInfoAccountViewProvider implements IViewProvider {
 		// For example, "abc$xyz" shows "abc".
 		holder.setText(R.id.account_name, info.getAccount().substring(0,info.getAccount().indexOf("$")));
 		try {
-			holder.setImageByResourceId(R.id.account_img, R.drawable.property_account_default_img);
+			holder.<ImageView>getView(R.id.account_img).setImageResource(R.drawable.property_account_default_img);
 		} catch (Exception e) {
-			holder.setImageByResourceId(R.id.account_img, R.drawable.property_account_default_img);
+			holder.<ImageView>getView(R.id.account_img).setImageResource(R.drawable.property_account_default_img);
 			e.printStackTrace();
 		}
 		holder.getView(2131100042).setOnClickListener(
@@ -56,5 +57,21 @@ public class UserInfoAccountViewProvider implements IViewProvider {
 		// listener uses it.
 		return bindAccountView(cx, position, cv, parent, inflater, items,
 				(Integer) cacheValue, (CallbackBundle<Integer>) callbackBundle);
+	}
+
+	/** Reports the tapped row's position through the list's callback. */
+	private static class UserInfoClickListener implements View.OnClickListener {
+		private final CallbackBundle<Integer> callbackBundle;
+		private final int position;
+
+		UserInfoClickListener(UserInfoAccountViewProvider provider, CallbackBundle<Integer> callbackBundle, int position) {
+			this.callbackBundle = callbackBundle;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			callbackBundle.callback(position);
+		}
 	}
 }

@@ -179,6 +179,11 @@ public class GlobalApplication extends LitePalApplication{
 		return userInfo;
 	}
 
+	/** The user's car park: its code and id are kept with the user. */
+	public UserInfo getParkInfo() {
+		return getUserInfo();
+	}
+
 	public boolean isLoggedIn() {
 		return loggedIn;
 	}

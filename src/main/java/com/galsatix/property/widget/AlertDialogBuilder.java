@@ -18,8 +18,24 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    public AlertDialogBuilder setTitle(int titleId) {
+        dialog.setTitle(titleId);
+        return this;
+    }
+
+    /** false shows the dialog without a title. */
+    public AlertDialogBuilder setTitleVisible(boolean visible) {
+        if (!visible) dialog.setTitle(null);
+        return this;
+    }
+
     public AlertDialogBuilder setMessage(String message) {
         dialog.setMessage(message);
+        return this;
+    }
+
+    public AlertDialogBuilder setMessage(int messageId) {
+        dialog.setMessage(dialog.getContext().getString(messageId));
         return this;
     }
 

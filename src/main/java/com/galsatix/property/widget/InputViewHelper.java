@@ -38,6 +38,10 @@ public class InputViewHelper {
         bindInputs(activity, button, new EditText[]{input});
     }
 
+    public static void linkButtonToInputs(Activity activity, Button button, EditText[] inputs) {
+        bindInputs(activity, button, inputs);
+    }
+
     private static void update(Button button, EditText[] inputs) {
         boolean filled = true;
         for (EditText input : inputs) {

@@ -12,6 +12,8 @@ import common.SocketEntity;
 
 import db.Constants;
 
+import httpClient.HttpUrl;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +169,8 @@ public class AppConfig {
             ossUrlUpload = defaultProMap.get(keys[12]);
             L.d(getClass(), "ossUrlUpload=" + ossUrlUpload);
             Constants.OSS_URL_UPLOAD = ossUrlUpload;
+            // HttpUrl may have loaded before this (the consent dialog's links); give it these hosts.
+            HttpUrl.reloadUrls();
             moniterVideoAdress = defaultProMap.get(keys[13]);
             L.d(getClass(), "moniterVideoAdress=" + moniterVideoAdress);
             Constants.MONITOR_VIDEO_ADDRESS = moniterVideoAdress;

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.galsatix.jscarpay.ui.CarChargeActivity;
 import com.galsatix.jscarpay.ui.ScanChargeActivity;
 import com.galsatix.jshawkeye.JsHawkeyeManager;
+import com.galsatix.jshawkeye.mvp.trace.TraceContract;
 import com.galsatix.jshawkeye.mvp.trace.TracePresenter;
 import com.galsatix.jshawkeye.mvp.trace.response.QueryTaskResponse;
 import com.galsatix.jshawkeye.service.HawEyeService;
@@ -93,7 +94,7 @@ import widget.recycle.RecyclerViewClickListener;
 import widget.recycle.RecyclerViewItemClickListener;
 import widget.viewfilper.ViewsFlipper;
 
-public class AppCenterFragment extends BaseFragment implements IBaseView, PersonSeatContract.View {
+public class AppCenterFragment extends BaseFragment implements IBaseView, PersonSeatContract.View, TraceContract.View {
 
     public static final String PAGE_TITLE = "title";
 
@@ -156,6 +157,8 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
         permissionDao = new PermissionDao();
         mainPresenter = new MainPresenter(mActivity);
         tracePresenter = new TracePresenter(mActivity);
+        // The patrol-task reply comes back to successAction under flag 40.
+        tracePresenter.attachView(this);
         mainPresenter.setView(this);
         isCreated = true;
     }

@@ -224,7 +224,7 @@ public class ServerCenterFragment extends BasePermissionFragment {
         }else if(StringUtils.isEquals(type, "START_ACTIVITY")){
             com.alibaba.fastjson.JSONObject param=object.getJSONObject("param");
             String h5Url=param.getString("h5url");
-            String funcNo=param.getString("funcNo =");
+            String funcNo=param.getString("funcNo");
             Intent intent = new Intent();
             RecycleData recycleData = new RecycleData();
             recycleData.setH5Url(h5Url);

@@ -2,6 +2,7 @@ package com.galsatix.property.activity.assistant;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import connective.XMPPRequest;
 import entity.ParkPayFeeOrder;
 import entity.SimilarVehicleInfo;
 
-import helper.PaymentHelper;
+import service.PaymentHelper;
 
 import java.util.ArrayList;
 
@@ -539,4 +540,70 @@ public class ChargeStatusActivity extends PropertyBoundActivity {
 		}
 	}
 
+	/** A second after the success notice: the notice closes and so does the page. */
+	private static class UserInfoClickListener implements Runnable {
+		private final ChargeStatusActivity activity;
+
+		UserInfoClickListener(ChargeStatusActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			if (activity.handler == null) {
+				return;
+			}
+			if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+				activity.popupWindow.dismiss();
+			}
+			activity.finish();
+		}
+	}
+
+	/** Cancelling the processing confirmed: the order is left and the page closes. */
+	private static class TabPageChangeListener implements DialogInterface.OnClickListener {
+		private final ChargeStatusActivity activity;
+
+		TabPageChangeListener(ChargeStatusActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.finish();
+		}
+	}
+
+	/** The fee was taken: the payment is confirmed to the server. */
+	private static class TabCheckListener implements DialogInterface.OnClickListener {
+		private final ChargeStatusActivity activity;
+
+		TabCheckListener(ChargeStatusActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			activity.requestPayment();
+		}
+	}
+
+	/** Closes the dialog (cancel dialog: keep processing; confirm dialog: not yet paid). */
+	private static class MenuItemClickListener implements DialogInterface.OnClickListener {
+		MenuItemClickListener(ChargeStatusActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	private static class PhotoItemClickListener extends MenuItemClickListener {
+		PhotoItemClickListener(ChargeStatusActivity activity) {
+			super(activity);
+		}
+	}
 }

@@ -3,12 +3,15 @@ package com.galsatix.property.activity.assistant;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -26,7 +29,12 @@ import android.widget.RelativeLayout;
 
 import broadcastreceiver.NetChangeReceiver;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.galsatix.property.R;
 import com.galsatix.property.activity.PropertyBaseActivity;
 import com.zbar.lib.ScanPayBizc;
@@ -424,5 +432,67 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 		}
 	}
 
+	/** Rewinds the beep after it played. */
+	private static class GridItemClickListener implements MediaPlayer.OnCompletionListener {
+		GridItemClickListener(ScanActivity activity) {
+		}
 
+		@Override
+		public void onCompletion(MediaPlayer mediaPlayer) {
+			mediaPlayer.seekTo(0);
+		}
+	}
+
+	/** Main-thread handler of the album decode: the loading dialog closes and the result is handled like a scan. */
+	private static class PhotoUploadThread extends Handler {
+		private final ScanActivity activity;
+
+		PhotoUploadThread(ScanActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.dismissAllLoading();
+			activity.handleDecodeMessage(msg);
+		}
+	}
+
+	/** Decodes the code in the picture at imagePath, scaled down to at most 1200 px, with ZXing. */
+	private static class DecodeImageRunnable implements Runnable {
+		private final ScanActivity activity;
+
+		DecodeImageRunnable(ScanActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			Result result = null;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(activity.imagePath, options);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1200) {
+				options.inSampleSize *= 2;
+			}
+			options.inJustDecodeBounds = false;
+			Bitmap bitmap = activity.imagePath == null ? null : BitmapFactory.decodeFile(activity.imagePath, options);
+			if (bitmap != null) {
+				int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+				bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+				try {
+					result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+							new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+				} catch (ReaderException e) {
+					L.i(ScanActivity.class, "no code in " + activity.imagePath);
+				}
+				bitmap.recycle();
+			}
+			// Without a code the message carries no text, which handleDecodeMessage reports as a failed scan.
+			activity.uiHandler.obtainMessage(result != null ? R.id.decode_parse_succeeded
+					: R.id.decode_parse_succeeded_nozxing, result).sendToTarget();
+		}
+	}
 }

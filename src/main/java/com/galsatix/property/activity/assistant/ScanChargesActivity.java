@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import biz.PaymentHelper;
+import service.PaymentHelper;
 
 import com.welsara.jsif.comm.ServiceResponseData;
 import com.galsatix.property.R;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import biz.PaymentHelper;
+import service.PaymentHelper;
 
 import com.welsara.jsif.comm.ServiceResponseData;
 import com.galsatix.property.R;

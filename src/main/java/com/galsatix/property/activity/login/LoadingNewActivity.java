@@ -3,6 +3,7 @@ package com.galsatix.property.activity.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -103,12 +104,12 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 			UserInfo user = currentUser;
 			app.setUserId(user.getUserId());
 			user.setLogin(true);
-			app.setLogin(true);
+			app.setLoggedIn(true);
 			user.setUserType(AppType.APP_JWG.name());
 			user.setUserName(loginInfo.getUserName());
 			user.setPassword(loginInfo.getPassword());
 			// 保存用户
-			app.setUserInfo(user);
+			app.saveUserInfo(user);
 			userStore.saveUser(user);
 			// 先查询有没有这个用户，有就更新，没有就保存
 			if (DataSupport.where("userid = ?", user.getUserId()).find(UserInfo.class).size() > 0) {
@@ -125,12 +126,12 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 		UserInfo user = currentUser;
 		app.setUserId(user.getUserId());
 		user.setLogin(true);
-		app.setLogin(true);
+		app.setLoggedIn(true);
 		user.setUserType(AppType.APP_JWG.name());
 		user.setUserName(loginInfo.getUserName());
 		user.setPassword(loginInfo.getPassword());
 		// 保存用户
-		app.setUserInfo(user);
+		app.saveUserInfo(user);
 		userStore.saveUser(user);
 		// 先查询有没有这个用户，有就更新，没有就保存
 		if (DataSupport.where("userid = ?", user.getUserId()).find(UserInfo.class).size() > 0) {
@@ -227,7 +228,7 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 		}
 		loginService = new ApiService();
 		if (!NetUtil.isNetWorkConnected(app)) {
-			app.setLogin(false);
+			app.setLoggedIn(false);
 			T.showShort(app, R.string.warn_no_network);
 			Intent intent = new Intent();
 			intent.setClass(app, LoginActivity.class);
@@ -252,7 +253,7 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 				syncThread.start();
 			}  else {
 				// 游客状态登录
-				app.setLogin(false);
+				app.setLoggedIn(false);
 				Message m = innerHandler.obtainMessage();
 				m.what = 2;
 				innerHandler.sendMessage(m);
@@ -267,5 +268,48 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 		progressBar = (ProgressBar) findContentViewById(R.id.loagding_pb);
 		progressBar.setIndeterminate(true);
 		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Signs in with the saved account, then waits for the login and the user settings replies;
+	 * when both are in, the home screen opens (message 0).
+	 */
+	private static class UserInfoClickListener extends Thread {
+		private final LoadingNewActivity activity;
+
+		UserInfoClickListener(LoadingNewActivity activity, InnerHandlerInterface owner) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.loginWithSavedAccount();
+			while (activity.active && !(activity.loginDone && activity.configDone)) {
+				SystemClock.sleep(100);
+			}
+			if (activity.active) {
+				activity.innerHandler.sendEmptyMessage(0);
+			}
+		}
+	}
+
+	/** Gives the sign-in 15 seconds; a screen still loading then gives up (message 1). */
+	private static class PhotoItemClickListener extends Thread {
+		private final LoadingNewActivity activity;
+
+		PhotoItemClickListener(LoadingNewActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			long end = SystemClock.uptimeMillis() + 15000;
+			while (activity.loading && SystemClock.uptimeMillis() < end) {
+				SystemClock.sleep(100);
+			}
+			if (activity.loading && activity.active) {
+				activity.innerHandler.sendEmptyMessage(1);
+			}
+		}
 	}
 }

@@ -337,7 +337,7 @@ public class LoginActivity extends PropertyBaseActivity{
                     tempInfo.setLogin(true);
                     app.setLoggedIn(true);
                     tempInfo.setUserType(AppType.APP_JWG.name());
-                    app.setUserInfo(tempInfo);
+                    app.saveUserInfo(tempInfo);
                     PreferencesUtils.putUserString(LoginActivity.this, "USER_ACCOUNT", currentAccount);
                     PreferencesUtils.putUserString(LoginActivity.this, "USER_PWD", passwordInput.getText().toString());
                     tempInfo.setAccount(currentAccount);

@@ -5,10 +5,12 @@ import enums.UserClass;
 import enums.UserRole;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -39,9 +41,9 @@ import com.galsatix.property.common.ServerConfig;
 import com.galsatix.property.service.UpdateAPPConfigService;
 import com.galsatix.property.utils.JSUtils;
 import com.galsatix.property.widget.AlertDialogBuilder;
-import com.galsatix.property.widget.CircleImageView;
 import com.slidingmenu.lib.SlidingMenu;
 
+import common.NetChangeEvent;
 import connective.HttpPostRequestCommon;
 import connective.XMPPRequest;
 
@@ -57,10 +59,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import log.L;
+import util.NetUtil;
 import util.PreferencesUtils;
 import util.ScreenUtils;
 import util.StringUtils;
 import util.T;
+import widget.CircleImageView;
 
 /**
  * Home screen: a grid of function tiles with pending-count badges, a sliding side menu, the user's
@@ -171,7 +175,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 	public void onClick(View view) {
 		super.onClick(view);
 		// When not logged in, any click, whatever the view, opens the login screen instead.
-		if (app.isLogin()) {
+		if (app.isLoggedIn()) {
 			switch (view.getId()) {
 				case R.id.rl_userinfo:
 					startActivity(new Intent(this, UserInfoDetailActivity.class));
@@ -238,7 +242,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 		if (!StringUtils.isEmpty(imageFileName)) {
 
 			HttpPostRequestCommon imageLoader = new HttpPostRequestCommon(app,
-					ServerConfig.serverUrl);
+					ServerConfig.SERVER_URL);
 			// The cache file takes the last path segment, so "a/b/c.jpg" gives "c.jpg", and a name
 			// with no slash is used whole. The cache path is joined without a separator, so it
 			// must end with one.
@@ -250,7 +254,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 			// is decoded.
 			if (!file.exists()) {
 				imageLoader.loadImageForSingleWithCache(avatarView,
-						ServerConfig.imageUrl + imageFileName,
+						ServerConfig.IMAGE_URL + imageFileName,
 						R.drawable.pic_profile,
 						R.drawable.pic_profile, pathFile, fileName);
 			} else {
@@ -396,7 +400,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 			}
 			// The role is set on app before the login check below, so it changes even when the
 			// login screen is shown instead.
-			app.setUserRole((UserRole) null);
+			app.setOperater((UserRole) null);
 			intent.setClass(app,MyReportFragmentActivity.class);
 			intent.addFlags(0x400000);
 			break;
@@ -410,7 +414,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 
 			// Functions 3 and 4 open the same activity. The role set on app and the request codes
 			// 100 and 110 tell them apart, and onActivityResult re-queries counts for both codes.
-			app.setUserRole(UserRole.Operater);
+			app.setOperater(UserRole.Operater);
 			intent.setClass(app,TaskFragmentActivity.class);
 			bForResult = true;
 			intent.addFlags(0x400000);
@@ -428,7 +432,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 				return;
 			}
 
-			app.setUserRole(UserRole.Administrator);
+			app.setOperater(UserRole.Administrator);
 			intent.setClass(app,TaskFragmentActivity.class);
 			bForResult = true;
 			intent.addFlags(0x400000);
@@ -477,7 +481,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 
 		// Login is checked last, after the gates and role changes above. When logged out, the
 		// login screen opens for every tile number, including unknown ones.
-		if (app.isLogin()) {
+		if (app.isLoggedIn()) {
 			if (flag && !bForResult) {
 				startActivity(intent);
 			}
@@ -541,7 +545,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 	 * @param view
 	 */
 	public void showLeftMenu(View view) {
-		getSlidingMenu().d(true);
+		getSlidingMenu().showMenu(true);
 	}
 
 	/**
@@ -550,7 +554,7 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 	 * @param view
 	 */
 	public void startScan(View view) {
-		if (app.isLogin()) {
+		if (app.isLoggedIn()) {
 			startActivity(new Intent(this, ScanChargesActivity.class));
 		} else {
 			Intent intent = new Intent();
@@ -797,4 +801,88 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 				homepageRequest.buildQueryAmountRequest(userId), this);
 	}
 
+	/** Opens the new version's download address; a forced update then closes the app. */
+	static void openDownload(HomepageActivity activity, String url, boolean forced) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		if (forced) {
+			activity.finishAffinity();
+		}
+	}
+
+	/** Update now: on a mobile network the user is asked first, otherwise the download opens. */
+	private static class UpdateDownloadListener implements DialogInterface.OnClickListener {
+		private final HomepageActivity activity;
+		private final String url;
+		private final boolean forced;
+
+		UpdateDownloadListener(HomepageActivity activity, String versionNo, String url, boolean forced) {
+			this.activity = activity;
+			this.url = url;
+			this.forced = forced;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (NetUtil.getNetworkState(activity) == NetChangeEvent.CONNECT_TO_GPRS) {
+				activity.showMobileNetworkDialog();
+			} else {
+				openDownload(activity, url, forced);
+			}
+		}
+	}
+
+	/** Download on the mobile network confirmed. */
+	private static class DownloadConfirmListener implements DialogInterface.OnClickListener {
+		private final HomepageActivity activity;
+		private final String url;
+		private final boolean forced;
+
+		DownloadConfirmListener(HomepageActivity activity, String versionNo, String url, boolean forced) {
+			this.activity = activity;
+			this.url = url;
+			this.forced = forced;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			openDownload(activity, url, forced);
+		}
+	}
+
+	/** Declining a forced update (ForceExitListener) or its download (ExitListener) closes the app. */
+	private static class ForceExitListener implements DialogInterface.OnClickListener {
+		private final HomepageActivity activity;
+
+		ForceExitListener(HomepageActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finishAffinity();
+		}
+	}
+
+	private static class ExitListener extends ForceExitListener {
+		ExitListener(HomepageActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** Update later (LaterUpdateListener) or download later (LaterDownloadListener): closes the dialog. */
+	private static class LaterUpdateListener implements DialogInterface.OnClickListener {
+		LaterUpdateListener(HomepageActivity activity, String versionNo) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	private static class LaterDownloadListener extends LaterUpdateListener {
+		LaterDownloadListener(HomepageActivity activity, String versionNo) {
+			super(activity, versionNo);
+		}
+	}
 }

@@ -1,9 +1,13 @@
 package com.galsatix.property.activity.myInfo;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,11 +16,13 @@ import android.widget.TextView;
 import com.welsara.jsif.comm.ServiceResponseData;
 import com.galsatix.property.R;
 import com.galsatix.property.activity.PropertyBaseActivity;
+import com.galsatix.property.activity.login.LoginActivity;
 import com.galsatix.property.activity.userinfo.ReSetPasswordActivity;
 import com.galsatix.propertymanagement.common.AppConfig;
 import com.galsatix.property.service.XMPPService;
 import com.galsatix.property.widget.AlertDialogBuilder;
 
+import common.NetChangeEvent;
 import constant.ClientPlatform;
 
 import api.ApiService;
@@ -27,6 +33,7 @@ import entity.VersionInfo;
 
 import log.L;
 import util.ListUtils;
+import util.NetUtil;
 import util.PreferencesUtils;
 import util.T;
 import util.TimeUtils;
@@ -100,13 +107,13 @@ public class MySettingActivity extends PropertyBaseActivity {
 		PreferencesUtils.putAppString(app,
 				"VERSION_NO", v.getVersionNo());
 		PreferencesUtils.putAppString(app,
-				"VERSION_INFO", v.getVerionInfo());
+				"VERSION_INFO", v.getVersionDesc());
 		PreferencesUtils.putAppString(app,
-				"VERSION_NAME", v.getVersionName());
+				"VERSION_NAME", v.getVserionName());
 		PreferencesUtils.putAppString(app,
-				"VERSION_DOWNLOAD_URL", v.getDownloadUrl());
+				"VERSION_DOWNLOAD_URL", v.getDownUrl());
 		PreferencesUtils.putAppBoolean(app,
-				"IS_FORCED", v.isForced());
+				"IS_FORCED", "1".equals(v.getIsFoced()));
 		PreferencesUtils.putAppString(app,
 				"MIN_UPDATE_VERSION_NO", v.getMinVersionNo());
 		if (v.getUpdateTime() != null) {
@@ -264,5 +271,150 @@ public class MySettingActivity extends PropertyBaseActivity {
 	protected void onDestroy() {
 		unbindXmppService();
 		super.onDestroy();
+	}
+
+	/** Opens the new version's download address; a forced update then closes the app. */
+	static void openDownload(MySettingActivity activity, String url, boolean forced) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		if (forced) {
+			activity.finishAffinity();
+		}
+	}
+
+	/** Keeps the bound XMPP session service while the screen is open. */
+	private static class XmppServiceConnection implements ServiceConnection {
+		private final MySettingActivity activity;
+
+		XmppServiceConnection(MySettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			activity.xmppService = ((XMPPService.XmppBinder) service).getService();
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			activity.xmppService = null;
+		}
+	}
+
+	/** Logout confirmed: the saved password is dropped and the login screen replaces every screen. */
+	private static class TabPageChangeListener implements DialogInterface.OnClickListener {
+		private final MySettingActivity activity;
+
+		TabPageChangeListener(MySettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.app.setLoggedIn(false);
+			PreferencesUtils.putUserString(activity.app, "USER_PWD", "");
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+	}
+
+	/** Closes the dialog. */
+	private static class TabCheckListener implements DialogInterface.OnClickListener {
+		TabCheckListener(MySettingActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** Update now: on a mobile network the user is asked first, otherwise the download opens. */
+	private static class PhotoItemClickListener implements DialogInterface.OnClickListener {
+		private final MySettingActivity activity;
+		private final boolean forced;
+
+		PhotoItemClickListener(MySettingActivity activity, boolean forced) {
+			this.activity = activity;
+			this.forced = forced;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			if (NetUtil.getNetworkState(activity) == NetChangeEvent.CONNECT_TO_GPRS) {
+				activity.showMobileDownloadDialog();
+			} else {
+				openDownload(activity, activity.downloadUrl, forced);
+			}
+		}
+	}
+
+	/** Declining a forced update closes the app. */
+	private static class UserInfoClickListener implements DialogInterface.OnClickListener {
+		private final MySettingActivity activity;
+
+		UserInfoClickListener(MySettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finishAffinity();
+		}
+	}
+
+	/** Update later: closes the dialog. */
+	private static class NextTimeClickListener implements DialogInterface.OnClickListener {
+		NextTimeClickListener(MySettingActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** Download on the mobile network confirmed. */
+	private static class DownloadConfirmListener implements DialogInterface.OnClickListener {
+		private final MySettingActivity activity;
+		private final String url;
+		private final boolean forced;
+
+		DownloadConfirmListener(MySettingActivity activity, String versionNo, String url, boolean forced) {
+			this.activity = activity;
+			this.url = url;
+			this.forced = forced;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			openDownload(activity, url, forced);
+		}
+	}
+
+	/** Declining the download of a forced update closes the app. */
+	private static class TaskItemClickListener implements DialogInterface.OnClickListener {
+		private final MySettingActivity activity;
+
+		TaskItemClickListener(MySettingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finishAffinity();
+		}
+	}
+
+	/** Download later: closes the dialog. */
+	private static class BadgeCountListener implements DialogInterface.OnClickListener {
+		BadgeCountListener(MySettingActivity activity, String versionNo) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
 	}
 }
