@@ -20,7 +20,8 @@ import retrofit2.HttpException;
  * Base presenter. It is itself the Rx observer the models subscribe, so every reply of this
  * presenter's requests comes back here and is handed to the view with the caller's int flag.
  * A request's flag is registered under its url by setFlag; the reply finds it again through
- * getTypeKey (a url), or else is given the flag of the latest request.
+ * getTypeKey (a url), else through its type's name (XxxResponse answers XxxRequest, so replies of
+ * overlapping requests keep their own flags), or else is given the flag of the latest request.
  */
 public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase> implements Observer<T> {
 
@@ -29,6 +30,7 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
     protected CompositeDisposable mDisposables = new CompositeDisposable();
 
     private final Map<String, Integer> flags = new HashMap<>();
+    private final Map<String, Integer> typeFlags = new HashMap<>();
     private int currentFlag = -1;
     private RequestBase requestBase;
 
@@ -57,6 +59,7 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
 
     public void setFlag(RequestBase request, int flag) {
         flags.put(request.getUrl(), flag);
+        typeFlags.put(request.getClass().getSimpleName().replaceAll("Request$", ""), flag);
         currentFlag = flag;
     }
 
@@ -95,7 +98,8 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
     @Override
     public void onNext(T response) {
         String key = getTypeKey(response);
-        onSuccess(TextUtils.isEmpty(key) ? currentFlag : getFlag(key), response);
+        Integer byType = response == null ? null : typeFlags.get(response.getClass().getSimpleName().replaceAll("Response$", ""));
+        onSuccess(!TextUtils.isEmpty(key) ? getFlag(key) : byType != null ? byType : currentFlag, response);
     }
 
     @Override

@@ -189,19 +189,23 @@ public class SeatVideoTest {
 
     // ---- J26, J27: the cloud-seat and patrol-post consoles ----
 
+    /** The console's page asks the app to dial the number it sends (a WORKING call ends here at once: see README). */
     @Test
-    public void cloudSeatConsoleCallsTheDeviceThePageNames() throws Exception {
+    public void cloudSeatConsoleDialsTheNumberThePageSends() throws Exception {
         main = toMainScreen();
         ZxAcitivity console = openFunction("停车服务", "云坐席", ZxAcitivity.class);
         assertEquals(server.baseUrl() + "/web/h5/yunDesk.html", web(console).getLastLoadedUrl());
-        fromPage(console, "showInfoFromJs", "{\"type\":\"CLOUDSEATS\",\"subType\":\"WORKING\",\"data\":{\"vVoipId\":\"VO01\","
-                + "\"cameraId\":\"CAM01\",\"equipName\":\"东门入口控制机\",\"vSpeakTecType\":\"1\"}}");
-        assertTrue(texts(console).contains("东门入口控制机"));
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        fromPage(console, "showInfoFromJs", "{\"type\":\"CLOUDSEATS\",\"subType\":\"CALL\",\"data\":{\"tel\":\"075586001001\"}}");
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:075586001001", dial.getDataString());
     }
 
     @Test
     public void patrolCallPassesItsEventToThePatrolPostPage() throws Exception {
         main = toMainScreen();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = task.baseActivity = new ComponentName(app(), JWGMainActivity.class);
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
