@@ -32,6 +32,10 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
+        // without the task and dispatch functions, their pushes open the app's own lists
+        com.google.gson.JsonArray funcs = new com.google.gson.JsonArray();
+        for (String f : new String[] {"jfw3kj0002", "jfw3wkt0016", "jfw3kj0003", "jfw3sqfw0005", "jfw3kj0006"}) funcs.add(f);
+        server.store().account("admin").add("funcs", funcs);
         main = toMainScreen();
     }
 

@@ -657,12 +657,12 @@ public class JWGMainActivity extends BaseFragmentActivity implements MainContrac
     /**
      * funNo is stored before the init check so toTargetPage can replay this jump. The
      * server-provided H5 page is preferred, and the native list is used when no permission entry
-     * or no H5 URL exists (as the app-centre tile does).
+     * exists.
      */
     private void goToBillActivity() {
         funNo = "jfw3sqfw0006";
         if (appCenterFragment != null && isInitData) {
-            if (appCenterFragment.getMyDispatchPermission() != null && StringUtils.isNotEmpty(appCenterFragment.getMyDispatchPermission().getH5Url())) {
+            if (appCenterFragment.getMyDispatchPermission() != null ) {
                 RecycleData recycleData = new RecycleData();
                 recycleData.setH5Url(appCenterFragment.getMyDispatchPermission().getH5Url());
                 toWebActivity(recycleData);
@@ -682,13 +682,12 @@ public class JWGMainActivity extends BaseFragmentActivity implements MainContrac
 
     /**
      * funNo is stored for replay, as in goToBillActivity. The native task list is used when no
-     * task permission or no H5 URL exists, and the H5 page otherwise.
+     * task permission exists, and the H5 page otherwise.
      */
     private void goToMyTaskActivity() {
         funNo = "jfw3sqfw0004";
         if (appCenterFragment != null && isInitData) {
-            if (appCenterFragment == null || appCenterFragment.getMyTaskPermission() == null
-                    || StringUtils.isEmpty(appCenterFragment.getMyTaskPermission().getH5Url())) {
+            if (appCenterFragment == null || appCenterFragment.getMyTaskPermission() == null) {
                 Intent intent1 = new Intent().setClass(this, MyTaskActivity.class);
                 startActivity(intent1);
             } else {
