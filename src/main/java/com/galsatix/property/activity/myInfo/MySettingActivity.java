@@ -365,13 +365,9 @@ public class MySettingActivity extends PropertyBaseActivity {
 	}
 
 	/** Update later: closes the dialog. */
-	private static class NextTimeClickListener implements DialogInterface.OnClickListener {
+	private static class NextTimeClickListener extends TabCheckListener {
 		NextTimeClickListener(MySettingActivity activity) {
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			dialog.dismiss();
+			super(activity);
 		}
 	}
 
@@ -394,27 +390,16 @@ public class MySettingActivity extends PropertyBaseActivity {
 	}
 
 	/** Declining the download of a forced update closes the app. */
-	private static class TaskItemClickListener implements DialogInterface.OnClickListener {
-		private final MySettingActivity activity;
-
+	private static class TaskItemClickListener extends UserInfoClickListener {
 		TaskItemClickListener(MySettingActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			activity.finishAffinity();
+			super(activity);
 		}
 	}
 
 	/** Download later: closes the dialog. */
-	private static class BadgeCountListener implements DialogInterface.OnClickListener {
+	private static class BadgeCountListener extends TabCheckListener {
 		BadgeCountListener(MySettingActivity activity, String versionNo) {
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			dialog.dismiss();
+			super(activity);
 		}
 	}
 }
