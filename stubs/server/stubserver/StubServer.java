@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
@@ -77,7 +76,6 @@ public class StubServer {
     public static StubServer start(int port) throws Exception {
         String prop = System.getProperty("stubserver.data");
         Path data = prop != null ? Paths.get(prop) : Paths.get("stubs/server/data.json");
-        if (!Files.exists(data)) data = Paths.get("/work/main/stubs/server/data.json");
         return start(port, data);
     }
 

@@ -87,6 +87,7 @@ public class ChargingTest {
         click(dialog().getWindow().getDecorView(), R.id.btn_positive);
         CarChargeResultActivity result = follow(CarChargeResultActivity.class);
         assertTrue(texts(result).contains("现金收费成功"));
+        assertTrue(texts(result).contains("9.00"));
         JsonObject paid = server.store().list("payments").get(server.store().list("payments").size() - 1);
         assertEquals("粤B12345 JWGXJ 9.0", paid.get("carNo").getAsString() + " " + paid.get("payType").getAsString() + " " + paid.get("fee").getAsDouble());
         click(result, R.id.rl_result);
@@ -138,7 +139,12 @@ public class ChargingTest {
     @Test
     public void scannedOrderCodeOpensItsOrder() {
         ScanChargeActivity scan = openFunction(toMainScreen(), "扫码收费", ScanChargeActivity.class);
-        showCode(scan, "https://pay.example.com/park?key=K10003");
+        // A code without an order leaves the scanner reading the preview's next frames.
+        showCode(scan, "https://pay.example.com/park?key=K99999");
+        waitFor(() -> {
+            frameShows(scan, "https://pay.example.com/park?key=K10003");
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        }, 5000);
         ConfirmChargeActivity confirm = follow(ConfirmChargeActivity.class);
         // 粤BD1234 is within its 15 free minutes.
         assertTrue(texts(confirm).contains("粤BD1234"));
@@ -248,6 +254,11 @@ public class ChargingTest {
     /** The preview surface appears and the camera's next preview frame (NV21) shows a QR code of text. */
     private static void showCode(Activity screen, String text) {
         surfaceAppears(screen);
+        frameShows(screen, text);
+    }
+
+    /** The camera's next preview frame (NV21) shows a QR code of text. */
+    private static void frameShows(Activity screen, String text) {
         Camera camera = camera(screen);
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];

@@ -63,6 +63,14 @@ public class LoginTest {
         return server.store().account(account).get("password").getAsString();
     }
 
+    private static void changePassword(UserPwdUpdateActivity update, String old, String newPassword) {
+        type(update, R.id.edOldPassword, old);
+        type(update, R.id.edNewPassword, newPassword);
+        type(update, R.id.edAgainPassword, newPassword);
+        click(update, R.id.btnUpdatePassword);
+        waitFor(update::isFinishing, 10000);
+    }
+
     private static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
@@ -113,12 +121,6 @@ public class LoginTest {
     }
 
     @Test
-    public void rightPasswordReachesMainScreen() {
-        JWGMainActivity main = toMainScreen();
-        assertTrue(texts(main).contains("工作台"));
-    }
-
-    @Test
     public void refusedLoginsStayOnTheLoginScreenWithTheirMessage() {
         UserLoginActivity screen = toLoginScreen();
         login(screen, "admin", "");
@@ -134,11 +136,18 @@ public class LoginTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
+    /** J8: an expired password must be changed; until it is, the next start asks for a login again. */
     @Test
-    public void expiredPasswordOpensThePasswordChange() {
+    public void expiredPasswordIsChangedOnTheServer() {
         server.store().account("admin").addProperty("pwdEnd", 0);
         login(toLoginScreen(), "admin", "Admin@123");
         follow(UserPwdUpdateActivity.class);
+        launch();
+        follow(WelcomeActivity.class);
+        follow(LoadingActivity.class);
+        login(follow(UserLoginActivity.class), "admin", "Admin@123");
+        changePassword(follow(UserPwdUpdateActivity.class), "Admin@123", "Admin@2025");
+        assertEquals("Admin@2025", password("admin"));
     }
 
     /** J4's saved-accounts popup: an account logged in before is offered on the next login screen. */
@@ -259,12 +268,7 @@ public class LoginTest {
     public void unsafePasswordIsChangedThenLogsIn() {
         UserLoginActivity screen = toLoginScreen();
         login(screen, "lina", "lina123456");
-        UserPwdUpdateActivity update = follow(UserPwdUpdateActivity.class);
-        type(update, R.id.edOldPassword, "lina123456");
-        type(update, R.id.edNewPassword, "Lina@2025");
-        type(update, R.id.edAgainPassword, "Lina@2025");
-        click(update, R.id.btnUpdatePassword);
-        waitFor(update::isFinishing, 10000);
+        changePassword(follow(UserPwdUpdateActivity.class), "lina123456", "Lina@2025");
         assertEquals("Lina@2025", password("lina"));
 
         login(screen, "lina", "Lina@2025");

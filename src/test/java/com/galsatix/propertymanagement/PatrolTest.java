@@ -146,6 +146,7 @@ public class PatrolTest {
         runStartedServices(HawEyeService.class);
         waitFor(() -> points().size() > 0, 30000);
         assertEquals("22.5431", points().get(0).getAsJsonObject().get("latitude").getAsString());
+        assertEquals("P001", server.lastRequest("xungeng/saveXunGengLocus").get("projectNO").getAsString());
 
         fromPage(page, "{\"type\":\"stopTrack\"}");
         runStartedServices(HawEyeService.class);

@@ -218,9 +218,9 @@ public class SeatVideoTest {
         runStartedServices(IntercomService.class);
         PushDialogActivity call = follow(PushDialogActivity.class);
         assertTrue(texts(call).contains("李岗"));
-        // the patrol-post page is opened at once (sendMessage false); not run here: its fragment is not attached yet
-        // when ZxAcitivity.initData calls loadurl, which fails on a device too (see README)
-        assertEquals(ZxAcitivity.class.getName(), waitForStart().getComponent().getClassName());
+        // the patrol-post page is opened at once (sendMessage false) and loads its page afresh
+        ZxAcitivity opened = follow(ZxAcitivity.class);
+        assertEquals(server.baseUrl() + "/web/h5/patrolPost.html", web(opened).getLastLoadedUrl());
         click(call, R.id.ln_answer);
         waitFor(() -> call.findViewById(R.id.btn_receive_event).getVisibility() == View.VISIBLE, 5000);
         click(call, R.id.btn_receive_event);

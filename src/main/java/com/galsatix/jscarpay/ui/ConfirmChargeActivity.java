@@ -343,6 +343,7 @@ public class ConfirmChargeActivity extends BaseMvpActivity<CarChargePresenter> i
 
   protected void submitCharge(String mUnlinePayType) {
     showLoadingProgressSubmit();
+    CarChargeUtils.saveOrderAmt(this, mOrderInfo.getTotalFee());
     // Relies on mOrderInfo being set. The offline button is in the content layout, which is hidden
     // when there is no order.
     mPresenter.confirmPay(mOrderInfo.getOrderNo(), mUnlinePayType);

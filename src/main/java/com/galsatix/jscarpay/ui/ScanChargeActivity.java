@@ -174,5 +174,6 @@ public class ScanChargeActivity extends ZxingScanActivity implements CarChargeCo
     }
 
     private void scanAgain() {
+        restartScan();
     }
 }

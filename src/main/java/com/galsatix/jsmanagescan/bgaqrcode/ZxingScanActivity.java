@@ -50,7 +50,7 @@ import ui.base.ComBaseActivity;
 /**
  * Scan screen: back-camera preview whose frames are decoded with ZXing (QR and the usual 1D
  * codes, also turned 90 degrees), or a picture picked from the album. The first code found goes
- * to manageCode; scanning starts again when the screen is resumed.
+ * to manageCode; scanning starts again when the screen is resumed or restartScan is called.
  */
 public abstract class ZxingScanActivity extends ComBaseActivity implements SurfaceHolder.Callback {
     private static final String TAG = "ZxingScan";
@@ -140,6 +140,12 @@ public abstract class ZxingScanActivity extends ComBaseActivity implements Surfa
     /** Receives each decoded code; scanning has stopped when it is called. */
     protected void manageCode(String code) {
         Log.d(TAG, "code = " + code);
+    }
+
+    /** Reads the next code, after manageCode was handed one, while the camera is on. */
+    protected void restartScan() {
+        scanning = camera != null && surfaceReady;
+        requestFrame();
     }
 
     @Override

@@ -1,3 +1,5 @@
+// Stand-in for the XMPP link of the old com.galsatix.property app's back end, which can't be had:
+// the link never opens and every send fails.
 package com.welsara.jsif.comm.base;
 
 import com.google.gson.Gson;

@@ -43,7 +43,7 @@ public class TracePresenter extends BasePresenter<TraceContract.View, ResponseBa
         param.setLatitude(String.valueOf(r.getLatestPoint().getPoint().getLat()));
         param.setLongitude(String.valueOf(r.getLatestPoint().getPoint().getLng()));
         param.setHeight(String.valueOf(r.getLatestPoint().getPoint().getHeight()));
-        param.setProjectNO(UserComConfig.getProjectNo(context));
+        param.setProjectNO(UserComConfig.getXunGengProjectNO(context));
         param.setTaskId(UserComConfig.getXunGengTaskId(context));
         param.setSpeed(String.valueOf(r.getLatestPoint().getPoint().getSpeed()));
         // Every saved point carries the same fixed status.

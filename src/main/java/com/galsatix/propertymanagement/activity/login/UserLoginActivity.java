@@ -732,6 +732,8 @@ public class UserLoginActivity extends BaseMvpActivity<LoginPresenter> implement
             // 跳转绑定手机号页面
             toBindPhoneActivity();
         } else if(isExpire()){
+            UserComConfig.saveUserPWDIsSafe(this,"N");
+            SetComConfig.saveUserInfo(this,loginResponse.getObj(),mUserLoginNum,mUserPwd);
             // 具体的修改密码的业务逻辑
             toPwdUpdateActivity(loginResponse);
         } else {

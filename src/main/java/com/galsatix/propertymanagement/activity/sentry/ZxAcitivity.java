@@ -52,10 +52,16 @@ public class ZxAcitivity extends BaseFragmentActivity {
         // 巡更工单：显示对讲设备视图
         if (StringUtils.isEquals(tag, "jfw3cc-app0028")) {
             // Casts to PatrolPostFragment, so FragmentFactory must return that type for this
-            // funcNo. It relies on showFragment having already set basePermissionFragment.
-            Serializable patrolBroadModel = getIntent().getSerializableExtra("patrolBroadModel");
-            PatrolPostFragment patrolPostFragment = (PatrolPostFragment) basePermissionFragment;
-            patrolPostFragment.showCallEquiptView((PatrolBroadModel)patrolBroadModel);
+            // funcNo. It relies on showFragment having already set basePermissionFragment; the call
+            // is posted so that it runs once the fragment committed there has its views.
+            final Serializable patrolBroadModel = getIntent().getSerializableExtra("patrolBroadModel");
+            final PatrolPostFragment patrolPostFragment = (PatrolPostFragment) basePermissionFragment;
+            getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    patrolPostFragment.showCallEquiptView((PatrolBroadModel) patrolBroadModel);
+                }
+            });
         }
     }
 
