@@ -810,15 +810,9 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 	}
 
 	/** Update now: on a mobile network the user is asked first, otherwise the download opens. */
-	private static class UpdateDownloadListener implements DialogInterface.OnClickListener {
-		private final HomepageActivity activity;
-		private final String url;
-		private final boolean forced;
-
+	private static class UpdateDownloadListener extends DownloadConfirmListener {
 		UpdateDownloadListener(HomepageActivity activity, String versionNo, String url, boolean forced) {
-			this.activity = activity;
-			this.url = url;
-			this.forced = forced;
+			super(activity, versionNo, url, forced);
 		}
 
 		@Override
@@ -826,14 +820,14 @@ public class HomepageActivity extends AbstractSlideMemuActivity {
 			if (NetUtil.getNetworkState(activity) == NetChangeEvent.CONNECT_TO_GPRS) {
 				activity.showMobileNetworkDialog();
 			} else {
-				openDownload(activity, url, forced);
+				super.onClick(dialog, which);
 			}
 		}
 	}
 
 	/** Download on the mobile network confirmed. */
 	private static class DownloadConfirmListener implements DialogInterface.OnClickListener {
-		private final HomepageActivity activity;
+		final HomepageActivity activity;
 		private final String url;
 		private final boolean forced;
 
