@@ -26,7 +26,7 @@ public class ICameraPreview implements Camera.PreviewCallback {
      */
     public static ArrayBlockingQueue<byte[]> yuvQueue = new ArrayBlockingQueue<>(20);
     private Camera mCamera = null;// 声明相机变量
-    private boolean bSnap = false;
+    private volatile boolean bSnap = false;
     private String picFilePath = null;
     private String vidFilePath = null;
     private MediaFormat mFormat = null;//媒体格式
@@ -83,13 +83,6 @@ public class ICameraPreview implements Camera.PreviewCallback {
         mCamera.stopPreview();
         mCamera.release();// 释放相机资源
         mCamera=null;
-        if (viFs != null) {
-            try {
-                viFs.close();
-            } catch (IOException err) {
-                err.printStackTrace();
-            }
-        }
         if (encThrd != null) {
             try{
                 encThrd.join();
@@ -97,6 +90,18 @@ public class ICameraPreview implements Camera.PreviewCallback {
                 err.printStackTrace();
             }
             encThrd = null;
+        }
+        if (viFs != null) {
+            try {
+                viFs.close();
+            } catch (IOException err) {
+                err.printStackTrace();
+            }
+            viFs = null;
+        }
+        if (mCodec != null) {
+            mCodec.release();
+            mCodec = null;
         }
     }
 
@@ -237,7 +242,7 @@ public class ICameraPreview implements Camera.PreviewCallback {
             byte[] ba = new byte[bufferInfo.size];
             outputBuffer.get(ba);
             try {
-                viFs.write(ba, 0, bufferInfo.size);
+                if (viFs != null) viFs.write(ba, 0, bufferInfo.size);
             } catch (IOException err) {
                 err.printStackTrace();
             }
@@ -260,10 +265,10 @@ public class ICameraPreview implements Camera.PreviewCallback {
 			nv12[i] = nv21[i];
 		}
 		for (int j = 0; j < frameSize / 2; j += 2) {
-			nv12[j + uvBegin - 1] = nv21[j + uvBegin];
+			nv12[j + uvBegin + 1] = nv21[j + uvBegin];
 		}
 		for (int j = 0; j < frameSize / 2; j += 2) {
-			nv12[j + uvBegin] = nv21[j + uvBegin - 1];
+			nv12[j + uvBegin] = nv21[j + uvBegin + 1];
 		}
 	}
 
