@@ -70,17 +70,18 @@ public class IMediaCtrlSDK implements IVideoFrameNotify, IVideoTalkStatusWx{
 	}
 	
 	/**
-	 * Each call starts its own thread with its own 1 MiB buffer; two calls for one id start two
-	 * threads, and one stopRecJpeg ends both.
+	 * Each call starts its own thread with its own 1 MiB buffer; a later call for one id ends the
+	 * earlier thread, and stopRecJpeg ends the current one.
 	 */
 	public void startRecJpeg(final String szDevId) {
 		final ByteBuffer buf = ByteBuffer.allocateDirect(VIDEO_BUF_LEN);
+		final Boolean token = new Boolean(true);
 
 		if (buf == null) {
 			return;
 		}
 		synchronized (recJpegMap) {
-			recJpegMap.put(szDevId, true);
+			recJpegMap.put(szDevId, token);
 		}
 		
 		// 轮询取图，直到该设备被 stopRecJpeg 移除
@@ -98,7 +99,7 @@ public class IMediaCtrlSDK implements IVideoFrameNotify, IVideoTalkStatusWx{
 					// The stop check runs after delivery, so one more frame may arrive after
 					// stopRecJpeg.
 					synchronized (recJpegMap) {
-						if(!recJpegMap.containsKey(szDevId)) {
+						if(recJpegMap.get(szDevId) != token) {
 							break;
 						}
 					}
