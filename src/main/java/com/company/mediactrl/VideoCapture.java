@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class VideoCapture implements android.hardware.Camera.PreviewCallback {
 
     private android.hardware.Camera mCamera = null;
-    private boolean bRun = false;
+    private volatile boolean bRun = false;
     private String picFilePath = null;
     private String vidFilePath = null;
     /**
@@ -144,6 +144,15 @@ public class VideoCapture implements android.hardware.Camera.PreviewCallback {
                 e.printStackTrace();
             }
             encThrd = null;
+            }
+            if (mCodec != null) {
+                try {
+                    mCodec.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                mCodec.release();
+                mCodec = null;
             }
             Log.d("dead_lock","9999999");
     }
@@ -339,10 +348,10 @@ public class VideoCapture implements android.hardware.Camera.PreviewCallback {
             nv12[i] = nv21[i];
         }
         for (j = 0; j < frameSize / 2; j += 2) {
-            nv12[frameSize + j - 1] = nv21[j + frameSize];
+            nv12[frameSize + j + 1] = nv21[j + frameSize];
         }
         for (j = 0; j < frameSize / 2; j += 2) {
-            nv12[frameSize + j] = nv21[j + frameSize - 1];
+            nv12[frameSize + j] = nv21[j + frameSize + 1];
         }
     }
 
