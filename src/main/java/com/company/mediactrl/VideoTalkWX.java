@@ -135,7 +135,9 @@ public class VideoTalkWX {
             public void onUserVideoAvailable(String userId, boolean available) {
                 super.onUserVideoAvailable(userId, available);
                 mTRTCCloud.setRemoteViewFillMode(userId, TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
-                if (mRemoteVideoPlayer != null) {
+                if (!available) {
+                    mTRTCCloud.stopRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+                } else if (mRemoteVideoPlayer != null) {
                     mTRTCCloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mRemoteVideoPlayer);
                 }
             }
