@@ -3,6 +3,7 @@ package com.example.xzc_pc.mylibrary.ymode;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 
 /**
@@ -92,7 +93,8 @@ public class YModem {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                return -1;
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("interrupted while waiting for the receiver");
             }
         }
         return in.read();
