@@ -7,6 +7,7 @@ class PictureUtils {
     var base64Result : String = ""
 
     companion object {
+        @Volatile
         protected var client: PictureUtils? = null
 
         // A function, not a property, so Kotlin callers write PictureUtils.getInstance() and Java
