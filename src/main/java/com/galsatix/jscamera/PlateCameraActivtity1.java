@@ -63,6 +63,7 @@ public class PlateCameraActivtity1 extends Activity implements View.OnClickListe
 
     private Camera mCamera;
     private CameraPreview preview;
+    private boolean isTakingPhoto;
 
     /**
      * Opens the camera only after both storage and camera are granted, and the result goes to the
@@ -208,9 +209,21 @@ public class PlateCameraActivtity1 extends Activity implements View.OnClickListe
         // Camera 0 is opened on each resume. mCamera and preview must be set before the shutter or
         // flash is used.
         mCamera = Camera.open(0);
+        isTakingPhoto = false;
         preview = new CameraPreview(this, mCamera);
         fraCameraLayout.addView(preview);
         setAutoFocus(preview);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (preview != null) {
+            preview.stopCamera();
+            fraCameraLayout.removeView(preview);
+            preview = null;
+            mCamera = null;
+        }
     }
 
 
@@ -240,6 +253,10 @@ public class PlateCameraActivtity1 extends Activity implements View.OnClickListe
      */
     private void takePhoto() {
 
+        if (isTakingPhoto) {
+            return;
+        }
+        isTakingPhoto = true;
         // Only the JPEG callback is given, so data is the encoded photo and must be decoded before
         // cropping.
         mCamera.takePicture(null, null, null, new Camera.PictureCallback() {
