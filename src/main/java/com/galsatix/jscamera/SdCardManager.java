@@ -136,21 +136,26 @@ public class SdCardManager {
 
                 File file = new File(dir, imgName);
                 FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    InputStream inputStream = getInputStreamFromAssets();
+                    try {
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        int byteCount = 0;
+                        while ((byteCount = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, byteCount);
+                        }
+                        fos.flush();
+                    } finally {
+                        inputStream.close();
+                    }
 
-                InputStream inputStream = getInputStreamFromAssets();
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int byteCount = 0;
-                while ((byteCount = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                    //保存图片后发送广播通知更新数据库
+                    Uri uri = Uri.fromFile(file);
+                    // The scan broadcast makes the new file visible to the gallery below Q.
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
-
-                //保存图片后发送广播通知更新数据库
-                Uri uri = Uri.fromFile(file);
-                // The scan broadcast makes the new file visible to the gallery below Q.
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-
-                fos.close();
             } else {
 
                 //设置保存参数到ContentValues中
@@ -172,11 +177,14 @@ public class SdCardManager {
                     //创建相关流
                     FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
 
-                    // Always written as PNG at quality 100, whatever miniType or the display name
-                    // says.
-                    if(bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream))
-                    {
-                        fileOutputStream.flush();
+                    try {
+                        // Always written as PNG at quality 100, whatever miniType or the display name
+                        // says.
+                        if(bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOutputStream))
+                        {
+                            fileOutputStream.flush();
+                        }
+                    } finally {
                         fileOutputStream.close();
                         pfd.close();
                     }
