@@ -414,8 +414,8 @@ public class ConfirmChargeActivity extends BaseMvpActivity<CarChargePresenter> i
   }
 
   private void doNoGeneate(OrderCarnogenerateResponse bseResponse) {
-    mOrderInfo = bseResponse.getObj();
     if (bseResponse != null && bseResponse.isSuccess()) {
+      mOrderInfo = bseResponse.getObj();
       showConfirmView();
     } else {
       T.showShort(this, R.string.string_order_fail);
@@ -424,7 +424,8 @@ public class ConfirmChargeActivity extends BaseMvpActivity<CarChargePresenter> i
 
   private void doCodeGeneate(ChargeScanGenerateResponse bseResponse) {
     // Only the first order in the list is used.
-    if (bseResponse != null && ListUtils.isNotEmpty(bseResponse.getObj().getOrderList())) {
+    if (bseResponse != null && bseResponse.getObj() != null
+        && ListUtils.isNotEmpty(bseResponse.getObj().getOrderList())) {
       mOrderInfo = (OrderInfo) bseResponse.getObj().getOrderList().get(0);
       if (bseResponse.isSuccess()) {
         showConfirmView();
