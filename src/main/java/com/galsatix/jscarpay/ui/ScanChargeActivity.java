@@ -88,10 +88,14 @@ public class ScanChargeActivity extends ZxingScanActivity implements CarChargeCo
         // Without a network connection the scan is dropped: there is no lookup and no navigation.
         if (!NetUtil.isNetWorkConnected(ScanChargeActivity.this)) {
             util.T.showShort(this, R.string.toast_network_not_open_please_check);
+            scanAgain();
             return;
         }
 
-        if (StringUtils.isEmpty(code)) return;
+        if (StringUtils.isEmpty(code)) {
+            scanAgain();
+            return;
+        }
 
         // A code with a "key" query parameter is treated as a charge code and looked up. Any other
         // content is shown as raw text on the result screen.
@@ -149,6 +153,7 @@ public class ScanChargeActivity extends ZxingScanActivity implements CarChargeCo
     public void failAction(int requestTag, ExceptionHandle.ResponeThrowable e) {
         dismissLoadingProgress();
         util.T.showShort(ScanChargeActivity.this, R.string.string_order_fail);
+        scanAgain();
     }
 
     /**
@@ -159,7 +164,7 @@ public class ScanChargeActivity extends ZxingScanActivity implements CarChargeCo
     private void doSuccess(ChargeScanGenerateResponse scanGenerateResponse) {
         if (scanGenerateResponse.isSuccess()) {
             // With an empty order list nothing is opened and the scanner stays on screen.
-            if (ListUtils.isEmpty(scanGenerateResponse.getObj().getOrderList())) {
+            if (scanGenerateResponse.getObj() == null || ListUtils.isEmpty(scanGenerateResponse.getObj().getOrderList())) {
                 L.d(getClass(), "扫码支付没有订单信息=====");
                 scanAgain();
 
@@ -170,6 +175,7 @@ public class ScanChargeActivity extends ZxingScanActivity implements CarChargeCo
             }
         } else {
             util.T.showShort(ScanChargeActivity.this, R.string.string_order_fail);
+            scanAgain();
         }
     }
 
