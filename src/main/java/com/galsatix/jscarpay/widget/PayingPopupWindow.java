@@ -52,7 +52,7 @@ public class PayingPopupWindow {
             // progress.
             mPopupWindow = new PopupWindow(mLinearLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             mPopupWindow.setOutsideTouchable(true);
-            mPopupWindow.setBackgroundDrawable(new PaintDrawable(R.color.transparent));
+            mPopupWindow.setBackgroundDrawable(new PaintDrawable(mActivity.getResources().getColor(R.color.transparent)));
             mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         } catch (Exception e) {
