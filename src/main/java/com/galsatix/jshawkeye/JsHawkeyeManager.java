@@ -98,7 +98,7 @@ public class JsHawkeyeManager {
         // Locations are gathered every 2 s and uploaded in packs every 20 s.
         aMapTrackClient.setInterval(2, 20);
 
-        // The runnable copies intervalTime now. A later setIntervalTime does not change it.
+        // The runnable copies intervalTime now. A later setIntervalTime updates that copy.
         realTimeLocRunnable = new RealTimeLocRunnable(intervalTime);
 
         //初始化轨迹监听器
@@ -158,6 +158,7 @@ public class JsHawkeyeManager {
                     isGatherStarted = true;
                     T.showShort(context, "开启采集成功");
                 } else {
+                    isGatherStarted = false;
                     T.showShortCover(context, "开启采集失败:" + status);
                 }
             }
@@ -266,7 +267,7 @@ public class JsHawkeyeManager {
      访问权限:public
      */
     public void startGather() {
-        // The flag is set before the SDK confirms. A failed start callback does not clear it.
+        // The flag is set before the SDK confirms. A failed start callback clears it.
         isGatherStarted = true;
         //开始采集
         aMapTrackClient.startGather(onTrackListener);
@@ -308,6 +309,9 @@ public class JsHawkeyeManager {
 
     public void setIntervalTime(int mIntervalTime) {
         this.intervalTime = mIntervalTime;
+        if (realTimeLocRunnable != null) {
+            realTimeLocRunnable.interval = mIntervalTime;
+        }
     }
 
     public void startRealTimeLoc() {
