@@ -67,6 +67,7 @@ public abstract class ZxingScanActivity extends ComBaseActivity implements Surfa
     private boolean surfaceReady;
     private volatile boolean scanning;
     private boolean autoFocusLoop;
+    private boolean cameraPermissionAsked;
 
     private HandlerThread decodeThread;
     private Handler decodeHandler;
@@ -156,7 +157,8 @@ public abstract class ZxingScanActivity extends ComBaseActivity implements Surfa
         decodeHandler = new Handler(decodeThread.getLooper());
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
-        } else {
+        } else if (!cameraPermissionAsked) {
+            cameraPermissionAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
