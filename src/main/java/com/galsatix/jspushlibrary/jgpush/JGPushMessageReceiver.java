@@ -189,8 +189,8 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
         GeTuiMsgContent touchMsgContent = new GeTuiMsgContent();
         touchMsgContent.setTitle(notificationMessage.notificationTitle);
         touchMsgContent.setContent(notificationMessage.notificationContent);
-        // notificationExtras must be a JSON object string. getPayLoad reads the parsed map
-        // directly, and all values are taken as strings.
+        // notificationExtras should be a JSON object string. getPayLoad reads the parsed map
+        // (null when extras are empty), and all values are taken as strings.
         Map<String,String> extras = (Map<String,String>) JSON.parse(notificationMessage.notificationExtras);
         touchMsgContent.setPayload(getPayLoad(extras));
         // false means the message only arrived. onNotifyMessageOpened sends the same message with
@@ -272,7 +272,7 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
         // parse, it contributes nothing. Example: funcCode "{\"a\":\"1\",\"b\":\"2\"}" with
         // eventCode "E1" gives "a=1&b=2&eventCode=E1". Key order follows JSONObject's keySet, not
         // the sent order.
-        JSONObject funcCode = JSONObject.parseObject(extras.get("funcCode"));
+        JSONObject funcCode = extras == null ? null : JSONObject.parseObject(extras.get("funcCode"));
         if(funcCode!=null){
             for(String str:funcCode.keySet()){
                 String value = funcCode.getString(str);
@@ -284,7 +284,7 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
         }
         // Always appended, so the payload is never empty. A missing eventCode yields
         // "eventCode=null".
-        payLoad +="eventCode="+extras.get("eventCode");
+        payLoad +="eventCode="+(extras == null ? null : extras.get("eventCode"));
         return payLoad;
     }
 
