@@ -377,6 +377,8 @@ public abstract class BaseVideoFragment extends BasePermissionFragment {
                 isAvailable = false;
             }
             mAudioRecord.stop();
+        } catch (IllegalStateException e) {
+            isAvailable = false;
         } finally {
             // The release sits in finally so the mic is freed even if startRecording throws.
             mAudioRecord.release();
