@@ -144,6 +144,12 @@ public abstract class VBaseVideoFragment extends BaseVideoFragment {
     }
 
     @Override
+    public void onDestroy() {
+        yunDeskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         imgZoomIn.setOnClickListener(this);
         lnBtnHangUp.setOnClickListener(this);
@@ -552,7 +558,7 @@ public abstract class VBaseVideoFragment extends BaseVideoFragment {
      * small monitor view, 102 requests the talk stream, 103 resets the speak surface, 104 resets
      * the monitor surface and 105 returns to the initial hidden state.
      */
-    class YunDeskHandler extends WeakHandler<VBaseVideoFragment> {
+    static class YunDeskHandler extends WeakHandler<VBaseVideoFragment> {
 
         public YunDeskHandler(VBaseVideoFragment owner) {
             super(owner);
@@ -561,11 +567,12 @@ public abstract class VBaseVideoFragment extends BaseVideoFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getOwner() == null) return;
             switch (msg.what) {
                 case 100:
                     // Set before the video starts, so a click on the view during playback toggles
                     // the view instead of starting a new call.
-                    isVedioTalking = true;
+                    getOwner().isVedioTalking = true;
                     getOwner().startMonitorVideo();
                     break;
                 case 101:
