@@ -170,8 +170,11 @@ public class JsMediaManager {
             ret = ret2;
         }
 
-        // Without a toast the method returns here, so isLogined is set only on the toast path.
+        // Without a toast the method returns here, after recording a successful login.
         if(!isToast){
+            if (ret1 == 0  || ret1 == 1 || ret2 == 0 || ret2  ==1) {
+                isLogined = true;
+            }
             return ret;
         }
 
