@@ -18,6 +18,8 @@ public class SoundPlayer {
     private Context appContext;
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundMap = new HashMap<Integer, Integer>();
+    // Requests waiting for their sample to load: sampleId -> {resId, loop}
+    private HashMap<Integer, int[]> pendingLoads = new HashMap<Integer, int[]>();
 
     public SoundPlayer(Context context) {
         appContext = context;
@@ -35,20 +37,23 @@ public class SoundPlayer {
      */
     public void play(int resId, int loop) {
         int soundID = soundPool.load(appContext, resId, 1);
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-            int streamID = soundPool.play(soundID, 1.0f, 1.0f, 1, loop, 1.0f);
-            // Keeps only the latest stream per resource, so pause, resume and stop act on that
-            // stream alone.
-            soundMap.put(resId, streamID);
-        });
+        pendingLoads.put(soundID, new int[]{resId, loop});
+        soundPool.setOnLoadCompleteListener(this::onSampleLoaded);
+    }
+
+    private void onSampleLoaded(SoundPool pool, int sampleId, int status) {
+        int[] request = pendingLoads.remove(sampleId);
+        if (request == null || status != 0) return;
+        int streamID = pool.play(sampleId, 1.0f, 1.0f, 1, request[1], 1.0f);
+        // Keeps only the latest stream per resource, so pause, resume and stop act on that
+        // stream alone.
+        soundMap.put(request[0], streamID);
     }
 
     public void play(int resId) {
         int soundID = soundPool.load(appContext, resId, 1);
-        soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-            int streamID = soundPool.play(soundID, 1.0f, 1.0f, 1, 0, 1.0f);
-            soundMap.put(resId, streamID);
-        });
+        pendingLoads.put(soundID, new int[]{resId, 0});
+        soundPool.setOnLoadCompleteListener(this::onSampleLoaded);
     }
 
     /**
