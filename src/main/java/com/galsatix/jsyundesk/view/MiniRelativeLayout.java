@@ -43,7 +43,7 @@ public class MiniRelativeLayout extends RelativeLayout {
                 L.d(event_test, "MiniRelativeLayout ------ dispatchTouchEvent  MotionEvent.ACTION_UP 222222222222");
                 break;
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
