@@ -50,6 +50,7 @@ public class TimeLimitThread {
     public void timeThreadDestroy(){
         isRunning = false;
         if (timeThread != null){
+            timeThread.stopped = true;
             timeThread.interrupt();
         }
         timeThread = null;
@@ -60,6 +61,7 @@ public class TimeLimitThread {
      */
     private class TimeCountDownThread extends Thread{
         int recLen = 30;
+        volatile boolean stopped = false;
 
         public TimeCountDownThread(int time){
             this.recLen = time;
@@ -76,7 +78,7 @@ public class TimeLimitThread {
         @Override
         public void run() {
             // A time of 0 or less skips the loop, so no message is sent and timeOut never fires.
-            while (recLen > 0 && isRunning){
+            while (recLen > 0 && isRunning && !stopped){
                 try{
                     Thread.sleep(1000);
                     // The count drops after each sleep. With time 3, the values 2, 1, 0 go out at
@@ -84,6 +86,7 @@ public class TimeLimitThread {
                     recLen --;
                     Message msg = new Message();
                     msg.what = 1;
+                    msg.obj = TimeCountDownThread.this;
                     Bundle data = new Bundle();
                     data.putInt("time",recLen);
                     msg.setData(data);
@@ -102,7 +105,7 @@ public class TimeLimitThread {
             super.handleMessage(msg);
             if (msg.what == 1){
                 // Ticks still queued after timeThreadDestroy are ignored.
-                if (isRunning) {
+                if (isRunning && msg.obj == timeThread) {
                     int time = (Integer)msg.getData().get("time");
                     if (time <= 0){
                         if (callback != null){
