@@ -76,7 +76,7 @@ public class VoipConfig {
     public static final String videoParam = "(MaxStream){0}";
 
     /**
-     * This is shared by all calls. It is created on the first failed send and reused after that.
+     * This is shared by all calls. It is created on a failed send when none exists and reused until its timed retry has run.
      */
     public static SendMsgThread mSendMsgThread;
 
@@ -118,6 +118,7 @@ public class VoipConfig {
                                 // The timer is stopped after one retry, whether or not that retry
                                 // succeeded.
                                 mSendMsgThread.setRunning(false);
+                                mSendMsgThread = null;
                             }
 
                         }
@@ -136,6 +137,7 @@ public class VoipConfig {
                         // On this path the timer flag is cleared only after a successful send.
                         if (result[0]) {
                             mSendMsgThread.setRunning(false);
+                            mSendMsgThread = null;
                         }
                     }
                 }
