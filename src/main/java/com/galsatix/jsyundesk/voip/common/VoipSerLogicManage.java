@@ -220,6 +220,10 @@ public class VoipSerLogicManage {
      * This must run before playVoipCallMusic, because play does nothing while mSoundPool is null.
      */
     public void initVoipCallMusic(Activity activity) {
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            isSoundCall.set(false);
+        }
 
         // SoundPool.Builder needs API 21. Older devices use the constructor, which plays on
         // STREAM_SYSTEM instead of STREAM_MUSIC.
