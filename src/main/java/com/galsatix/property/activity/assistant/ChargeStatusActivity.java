@@ -191,14 +191,16 @@ public class ChargeStatusActivity extends PropertyBoundActivity {
 	 protected void onActivityResult(int requestCode, int resultCode, Intent
 	 data) {
 		 super.onActivityResult(requestCode, resultCode, data);
-		 // Request code 10 matches the similar-vehicle screen started from onClick. Only the field
-		 // is replaced here, so the views keep showing the previous order until setStatusByCode
-		 // runs again.
+		 // Request code 10 matches the similar-vehicle screen started from onClick. The chosen
+		 // order replaces the field and setStatusByCode refreshes the views and state for it.
 		 if (resultCode == RESULT_OK) {
 			 switch (requestCode) {
 			 case 10:
+			 if (data != null && data.getSerializableExtra("parkPayFeeOrder") != null) {
 			 parkPayFeeOrder = (ParkPayFeeOrder)
 			 data.getSerializableExtra("parkPayFeeOrder");
+			 setStatusByCode(parkPayFeeOrder.getRetCode());
+			 }
 			 break;
 			 }
 		 }
@@ -530,10 +532,13 @@ public class ChargeStatusActivity extends PropertyBoundActivity {
 	 */
 	protected void toggleInfoPopup(View anchorView) {
 		// A showing popup is hidden; otherwise it is shown centred on screen whatever the anchor's
-		// position. popupWindow exists only after initPopupWindow, which runs for return code 0.
+		// position. popupWindow is created by initPopupWindow if it does not exist yet.
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
+			if (popupWindow == null) {
+				initPopupWindow();
+			}
 			int[] xy = new int[2];
 			anchorView.getLocationOnScreen(xy);
 			popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
