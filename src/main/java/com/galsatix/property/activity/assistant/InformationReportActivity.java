@@ -48,6 +48,7 @@ import entity.UserInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -109,8 +110,11 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
     public static String uploadPicture(Bitmap bitmap, String sessionID,
                                        int picIndex, String url) {
         String result = "";
+        HttpURLConnection connection = null;
+        OutputStream out = null;
+        BufferedReader br = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url)
+            connection = (HttpURLConnection) new URL(url)
                     .openConnection();
             connection.setReadTimeout(20000);
             connection.setConnectTimeout(20000);
@@ -122,7 +126,7 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
 
             connection.setRequestProperty("connection", "keep-alive");
             if (bitmap != null) {
-                OutputStream out = connection.getOutputStream();
+                out = connection.getOutputStream();
                 ByteArrayOutputStream outputSteam = new ByteArrayOutputStream();
                 // Quality 100 re-encodes at full quality, so the body is usually larger than a
                 // lower-quality JPEG.
@@ -145,7 +149,7 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
                 // 查看返回的状态码
                 if (connection.getResponseCode() == 200) {
                     InputStream is = connection.getInputStream();
-                    BufferedReader br = new BufferedReader(
+                    br = new BufferedReader(
                             new InputStreamReader(is));
                     String line;
                     while ((line = br.readLine()) != null) {
@@ -160,8 +164,24 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(br);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     boolean allowExit = true;
@@ -178,6 +198,7 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
         // photoList always ends with one placeholder LocalPhoto for the add cell, so only the
         // first size()-1 entries are real photos. picIndex is 1-based: three photos give indexes
         // 1, 2, 3.
+        picList.clear();
         for (int i = 0; i < photoList.size() - 1; i++) {
             String path = photoList.get(i).getPath();
             ServicePic picture = new ServicePic();
@@ -229,10 +250,10 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
     @Override
     protected void closeActivity() {
         // Closes without asking only when there is no text, photoList holds nothing but the
-        // placeholder, and typeCode is empty.
+        // placeholder, and typeCode is still the default.
         if (TextUtils.isEmpty(contentInput.getText().toString())
                 && (photoList.size() - 1) == 0
-                && StringUtils.isEmpty(typeCode)) {
+                && "REPAIR".equals(typeCode)) {
             super.closeActivity();
         } else {
             showDiscardDialog();
@@ -381,6 +402,7 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
             telLayout.setVisibility(View.GONE);
         } else {
             telLayout.setVisibility(View.VISIBLE);
+            phoneText.setText(mUserInfo.getAreaTel());
         }
 
         // PhotoSelectManager is a shared singleton. It is cleared here and in onDestroy so
@@ -451,8 +473,10 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
                             e.printStackTrace();
                         } finally {
                             try {
-                                fos.flush();
-                                fos.close();
+                                if (fos != null) {
+                                    fos.flush();
+                                    fos.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -527,7 +551,7 @@ public class InformationReportActivity extends PropertyBaseScrollViewActivity
                 && event.getRepeatCount() == 0) {
             if (TextUtils.isEmpty(contentInput.getText().toString())
                     && (photoList.size() - 1) == 0
-                    && StringUtils.isEmpty(typeCode) && !uploading) {
+                    && "REPAIR".equals(typeCode) && !uploading) {
                 finish();
             } else {
                 showDiscardDialog();
