@@ -110,9 +110,12 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 			setTop(y);
 			setWidth(cropWidth);
 			setHeight(cropHeight);
+			if (!lightOn) CameraManager.get().openLight();
 		} catch (IOException ioe) {
+			T.showShort(this, "相机打开失败！");
 			return;
 		} catch (RuntimeException e) {
+			T.showShort(this, "相机打开失败！");
 			return;
 		}
 		// An existing handler is kept when the camera is reopened.
@@ -180,7 +183,9 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 		// Null or empty text shows a toast and restarts the preview so scanning continues.
 		if (TextUtils.isEmpty(resultString)) {
 			T.showShort(this, "扫描失败！");
-			captureHandler.sendEmptyMessage(R.id.restart_preview);
+			if (captureHandler != null) {
+				captureHandler.sendEmptyMessage(R.id.restart_preview);
+			}
 		} else {
 			onScanResult(resultString);
 		}
@@ -281,9 +286,10 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 					/**
 					 * 获取选中的照片的绝对路径，大多数情况下是这样，但是在有的版本上面获取不到
 					 */
+					imagePath = null;
 					Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-					// If the query returns no row, imagePath keeps its previous value and decoding
-					// still runs.
+					// If the query returns no row, imagePath stays null and decoding reports a
+					// failed scan.
 					if (cursor != null && cursor.moveToFirst()) {
 						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						imagePath = cursor.getString(column_index);
@@ -300,9 +306,9 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 					if (cursor != null) {
 						cursor.close();
 					}
-					// Posted after the loading dialog is shown, so the dialog is visible while the
-					// image decodes.
-					uiHandler.post(new DecodeImageRunnable(this));
+					// Started after the loading dialog is shown, so the dialog is visible while the
+					// image decodes on a worker thread.
+					new Thread(new DecodeImageRunnable(this)).start();
 					break;
 			}
 		}
@@ -355,6 +361,10 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		EventBus.getDefault().unregister(this);
 		NetChangeReceiver.mListeners.remove(this);
 		super.onDestroy();
@@ -374,6 +384,14 @@ public abstract class ScanActivity extends PropertyBaseActivity implements Surfa
 	@Override
 	protected void onPause() {
 		super.onPause();
+		try {
+			if (captureHandler != null) {
+				captureHandler.quitSynchronously();
+				captureHandler = null;
+			}
+			CameraManager.get().closeDriver();
+		} catch (Exception e) {
+		}
 		Log.w("info", "onPause is run");
 	}
 	@Override
