@@ -19,6 +19,8 @@ import com.galsatix.property.common.GlobalApplication;
 
 import connective.XMPPRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Timer;
 
 import util.PreferencesUtils;
@@ -52,11 +54,19 @@ public class ReportAndNoteActivity extends PropertyBaseActivity {
 		if (!baseUrl.endsWith("/")) {
 			baseUrl = baseUrl + "/";
 		}
-		loginUrl = baseUrl + "applogin.do?user=" + account + "&password="+ password;
+		loginUrl = baseUrl + "applogin.do?user=" + encode(account) + "&password=" + encode(password);
 		appUrl = baseUrl + "appservice.do?action=" + action;
 		webView.setWebViewClient(new TabPageChangeListener(this));
 		webView.loadUrl(loginUrl);
 		showLoadingProgressSubmit();
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return "";
+		}
 	}
 	
 	
