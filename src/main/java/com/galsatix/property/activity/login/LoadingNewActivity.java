@@ -93,7 +93,7 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 			m.what = 3;
 			innerHandler.sendMessage(m);
 			L.d(getClass(), "发送消息，登录失败");
-			T.showShort(app,loginService.getErrorMessage("JSCSP_USER_GETUSERCONFIGINFO",msg.getResultCode()));
+			T.showShort(app,loginService.getErrorMessage("JSCSP_SYS_LOGIN",msg.getResultCode()));
 		}
 	}
 	
@@ -268,6 +268,12 @@ public class LoadingNewActivity extends PropertyBaseActivity implements InnerHan
 		progressBar = (ProgressBar) findContentViewById(R.id.loagding_pb);
 		progressBar.setIndeterminate(true);
 		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		active = false;
+		super.onDestroy();
 	}
 
 	/**
