@@ -83,10 +83,11 @@ public class LoginActivity extends PropertyBaseActivity{
                 accountPopup.dismiss();
                 String area_code = account.substring(account.indexOf("$") + 1);
                 pendingAccount = account.substring(0, account.indexOf("$"));
-                UserInfo info = accounts.get(position);
                 usernameInput.setText(pendingAccount);
                 areaCodeInput.setText(area_code);
-                passwordInput.setText(info.getPwd());
+                for (UserInfo info : accounts) {
+                    if (account.equals(info.getAccount())) passwordInput.setText(info.getPwd());
+                }
                     }
                 }).setNegativeButton(getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
                     @Override
@@ -128,7 +129,7 @@ public class LoginActivity extends PropertyBaseActivity{
             String database_pwd = "";
 
             for (UserInfo info : accounts) {
-                if (account != null && account.equals(info.getAccount()) && info.getArea_code().equals(area_code)) {
+                if (account != null && (account + "$" + area_code).equals(info.getAccount())) {
                     database_pwd = info.getPwd();
                 }
             }
@@ -146,7 +147,7 @@ public class LoginActivity extends PropertyBaseActivity{
                 accounttomatch = userInfo.getAccount();
                 for (UserInfo u : accounts) {
 
-                    if (accounttomatch.compareTo(u.getAccount() + "$" + u.getArea_code()) == 0) { //找到帐号
+                    if (accounttomatch.compareTo(u.getAccount()) == 0) { //找到帐号
                         pendingAccount = accounttomatch.substring(0, accounttomatch.indexOf("$"));
                         String area_code = accounttomatch.substring(accounttomatch.indexOf("$") + 1);
                         usernameInput.setText(pendingAccount);
