@@ -237,6 +237,7 @@ public class MyReportFragmentActivity extends PropertyBaseFragmentActivity imple
 				popupWindow.showAtAnchor(menuButton);
 			} else {
 				arrowIcon.setBackgroundResource(R.drawable.mj_guide_topbar4_down);
+				this.overlay.setVisibility(View.GONE);
 				popupWindow.dismiss();
 			}
 			break;
