@@ -514,8 +514,9 @@ public class TaskProcessActivity extends PropertyBaseActivity {
 			T.showShort(this, "工单号为空");
 			return;
 		}
-		// Indexes start at 1, and the placeholder is skipped. Entries are appended to whatever
-		// servicePics already holds.
+		// Indexes start at 1, and the placeholder is skipped. servicePics is rebuilt on every
+		// submit.
+		servicePics.clear();
 		for (int i = 0; i < imageItems.size() - 1; i++) {
 			String path = imageItems.get(i).getPath();
 			ServicePic servicePic = new ServicePic();
@@ -591,8 +592,10 @@ public class TaskProcessActivity extends PropertyBaseActivity {
 							e.printStackTrace();
 						} finally {
 							try {
-								b.flush();
-								b.close();
+								if (b != null) {
+									b.flush();
+									b.close();
+								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
