@@ -1,5 +1,6 @@
 package com.galsatix.property.activity.myInfo;
 
+import android.net.Uri;
 import android.webkit.WebViewClient;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -57,7 +58,7 @@ public class WebViewBaseActivity extends PropertyBaseActivity {
 		webSettings.setBuiltInZoomControls(true);
 	}
 
-	/** Keeps links in the page and sends the user id with every load. */
+	/** Keeps links in the page and sends the user id with loads on the page's own host. */
 	private static class PopupDismissListener extends WebViewClient {
 		private final WebViewBaseActivity activity;
 
@@ -67,7 +68,13 @@ public class WebViewBaseActivity extends PropertyBaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url, activity.extraParams);
+			String host = Uri.parse(url).getHost();
+			if (host != null && activity.pageUrl != null
+					&& host.equalsIgnoreCase(Uri.parse(activity.pageUrl).getHost())) {
+				view.loadUrl(url, activity.extraParams);
+			} else {
+				view.loadUrl(url);
+			}
 			return true;
 		}
 	}
