@@ -160,7 +160,7 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 	public void readInputs() {
 		oldPassword = oldPwdEdit.getText().toString().trim();
 		newPassword = newPwdEdit.getText().toString().trim();
-		confirmPassword = confirmPwdEdit.getText().toString();
+		confirmPassword = confirmPwdEdit.getText().toString().trim();
 		verifyCode = verifyCodeEdit.getText().toString().trim();
 	}
 	/**
@@ -181,7 +181,9 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 	@Override
 	public void finallyDo(ServiceResponseData msg) {
 		submitButton.setClickable(true);
-		getCodeButton.setClickable(true);
+		if (countdownThread == null) {
+			getCodeButton.setClickable(true);
+		}
 		super.finallyDo(msg);
 	}
 
@@ -215,9 +217,11 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 								msg.getResultCode()));
 				if (countdownThread != null) {
 					countdownSeconds = 0;
+					countdownThread.interrupt();
 					countdownThread = null;
 				}
 				getCodeButton.setClickable(true);
+				getCodeButton.setText("获取验证码");
 				return;
 			}
 			break;
@@ -256,7 +260,8 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 
 		@Override
 		public void run() {
-			while (activity.countdownSeconds > 0) {
+			while (activity.countdownSeconds > 0
+					&& !Thread.currentThread().isInterrupted()) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -265,7 +270,9 @@ public class ReSetPasswordActivity extends PropertyBaseActivity {
 				activity.countdownSeconds--;
 				activity.countdownHandler.sendEmptyMessage(0);
 			}
-			activity.countdownThread = null;
+			if (activity.countdownThread == Thread.currentThread()) {
+				activity.countdownThread = null;
+			}
 		}
 	}
 }
