@@ -41,6 +41,7 @@ public class SelectedPhotoGridViewProvider implements ViewProvider<Integer, Disp
 		LocalPhoto selectedPhoto = (LocalPhoto) items.get(position);
 
 		ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_selected_photo);
+		ivPhoto.setVisibility(View.VISIBLE);
 
 		// the last cell is the "add photo" button, hidden once four cells are shown
 		if (position != items.size() - 1) {
