@@ -9,6 +9,8 @@ import enums.TaskType;
 import enums.UserRole;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +66,15 @@ public class TaskListViewProvider implements ViewProvider<Integer, DisplayImageO
 		// are restored before every bind.
 		tvDispatch.setVisibility(View.VISIBLE);
 		ivCompleted.setVisibility(View.GONE);
+		if (tvDispatch.getTag(R.id.btn_dispatch) == null) {
+			tvDispatch.setTag(R.id.btn_dispatch, new Object[] {
+					tvDispatch.getTextColors(), tvDispatch.getBackground() });
+		}
+		Object[] dispatchDefaults = (Object[]) tvDispatch.getTag(R.id.btn_dispatch);
+		tvDispatch.setTextColor((ColorStateList) dispatchDefaults[0]);
+		tvDispatch.setBackgroundDrawable((Drawable) dispatchDefaults[1]);
+		tvDispatch.setOnClickListener(null);
+		tvDispatch.setClickable(false);
 
 		// A null status skips the switch and leaves the button visible with whatever text it had.
 		if (taskStatus != null) {
@@ -179,9 +190,13 @@ public class TaskListViewProvider implements ViewProvider<Integer, DisplayImageO
 
 		if (taskInfo.getContent() != null) {
 			tvContent.setText(taskInfo.getContent());
+		} else {
+			tvContent.setText("");
 		}
 		if (taskInfo.getCreateTime() != null) {
 			tvCreateTime.setText(taskInfo.getCreateTime());
+		} else {
+			tvCreateTime.setText("");
 		}
 		String[] taskPhotoUrls = taskInfo.getPhotoUrls();
 		// getPhotoUrls() must return a non-null array. An empty array or a null first entry falls
