@@ -68,6 +68,8 @@ public class TaskTraceListViewProvider implements ViewProvider<Integer, String> 
 			ivTopLine.setVisibility(View.VISIBLE);
 		}
 		viewGap.setVisibility(View.VISIBLE);
+		tvTraceMemo.setVisibility(View.VISIBLE);
+		gvTaskPhotoList.setVisibility(View.VISIBLE);
 		// The last item is always rendered as the initial report entry, whatever its trace status.
 		// All other items are rendered by status.
 		if(position != items.size() - 1){
@@ -113,7 +115,7 @@ public class TaskTraceListViewProvider implements ViewProvider<Integer, String> 
 				tvTraceMemo.setText("拒绝原因:"+taskTraceInfo.getRejectContent());
 
 				//设置照片列表
-				if(!StringUtils.isEmpty(taskTraceInfo.getTaskPhotoUrls()[0])){
+				if(!StringUtils.isEmpty(taskTraceInfo.getTaskRejectPhotoUrls()[0])){
 					List<String> taskRejectPhotoUrls = new ArrayList<String>();
 					for (int i = 0; i < taskTraceInfo.getTaskRejectPhotoUrls().length; i++) {
 						taskRejectPhotoUrls.add(taskTraceInfo.getTaskRejectPhotoUrls()[i]);
