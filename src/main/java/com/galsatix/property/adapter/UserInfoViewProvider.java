@@ -41,8 +41,8 @@ public class UserInfoViewProvider implements ViewProvider<String, Integer> {
 			holder.setText(R.id.tv_item_name,bean.getUserName());
 			((ImageView) holder.getView(R.id.iv_avatar)).setImageResource(R.drawable.icon_resident);
 		}else if(bean.getObjectId().equals("VISITOR")) { //如果是访客
-			// Phone, name and room are only written when a visitor name is present. The visitor
-			// avatar is set in every visitor case.
+			// Phone, name and room are only written when a visitor name is present, and cleared
+			// otherwise. The visitor avatar is set in every visitor case.
 			if(!StringUtils.isEmpty(bean.getVisitorName())) {
 				// An empty visitor number is shown as "", so the phone field of a reused view is
 				// cleared.
@@ -50,6 +50,10 @@ public class UserInfoViewProvider implements ViewProvider<String, Integer> {
 				else holder.setText(R.id.tv_item_phone,bean.getVisitorNumber());
 				holder.setText(R.id.tv_item_name,bean.getVisitorName());
 				holder.setText(R.id.tv_item_address,bean.getUserRoom());
+			} else {
+				holder.setText(R.id.tv_item_phone, "");
+				holder.setText(R.id.tv_item_name, "");
+				holder.setText(R.id.tv_item_address, "");
 			}
 			((ImageView) holder.getView(R.id.iv_avatar)).setImageResource(R.drawable.icon_visitor);
 		}
