@@ -212,7 +212,7 @@ public class GlobalApplication extends LitePalApplication{
 		startService(intent);
 
 		//如果当前用户为空，从本地账户数据库获取上次登录用户信息.
-		if (!StringUtils.isEmpty(userId) || !loggedIn){
+		if (!StringUtils.isEmpty(userId) || loggedIn){
 			return;
 		}
 
