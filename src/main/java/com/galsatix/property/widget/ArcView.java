@@ -63,10 +63,9 @@ public class ArcView extends View {
 		    int v2 = w + (width/2); 
 		    
 		    int v3 = 0; 
-			// The guard keeps the integer division below from throwing ArithmeticException when
-			// the width is 0 or 1.
+			// The guard keeps the division below from dividing by zero when the width is 0 or 1.
 			if(width/2 != 0) { 
-				v3 = (int) Math.atan(height/2 / (width/2)); 
+				v3 = (int) Math.toDegrees(Math.atan((double) (height/2) / (width/2))); 
 			} 
 			 
 			RectF oval = new RectF(-v1,0,v2,w); 
