@@ -45,7 +45,7 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
 		} else {
 			this.contacts = contacts;
 		}
-        staffList = staffList;
+        staffList = list;
 		initImageOptions();
 	}
 
