@@ -171,9 +171,10 @@ public class DispatchPersonActivity extends PropertyBaseActivity {
 				// otherwise.
 				runOnUiThread(new UpdateListRunnable(this));
 			} else {
+				dismissLoadingProgress();
 				util.T.showShort(DispatchPersonActivity.this,
 						dispatchRequester.getErrorMessage(
-								"ac.estate.queryreportlistbydispatch",
+								"ac.estate.diapatchqueryuserlist",
 								arg0.getResultCode()));
 			}
 			break;
