@@ -291,7 +291,7 @@ public class ArcProgress extends View
 	private float snapAngle(float angle)
 	{
 		if (angle > 315f)
-			angle -= 315f;
+			angle -= 360f;
 
 		int choice = 0;
 
@@ -689,6 +689,7 @@ public class ArcProgress extends View
 			strokeWidth = bundle.getFloat("stroke_width");
 			textSize = bundle.getFloat("text_size");
 			textColor = bundle.getInt("text_color");
+			arcAngle = bundle.getFloat("arc_angle", arcAngle);
 			setMax(bundle.getInt("max"));
 			setProgress(bundle.getInt("progress"));
 			finishedStrokeColor = bundle.getInt("finished_stroke_color");
@@ -823,9 +824,9 @@ public class ArcProgress extends View
 
 		Log.e("ArcProgress", realCurAngle + ":" + this.pointAngle);
 
-		// With the pointer upright (currentAngle 90) the limit is 270: a touch at 340 becomes −20
+		// Touches above 270 lie below the left side: a touch at 340 becomes −20
 		// and can then snap to the −18 centre of the 5-segment layout.
-		if (pointAngle > (360f - realCurAngle))
+		if (pointAngle > 270f)
 		{
 			this.pointAngle -= 360f;
 		}
