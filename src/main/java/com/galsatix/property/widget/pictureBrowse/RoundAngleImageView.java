@@ -50,6 +50,7 @@ public class RoundAngleImageView extends ImageView {
             // with no density scaling.
             radiusX = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_ra_radiousX, radiusX);
             radiusY = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_ra_radiousY, radiusY);
+            typedArray.recycle();
         }else{
             // Built from code, the 5 is treated as dp. At density 3 that gives 15 px. At density
             // 1.5, 7.5 truncates to 7.
