@@ -66,6 +66,7 @@ public class BaseWebActivity extends ComBaseActivity {
     private ProgressBar mProgressBar;
     private Uri mH5Uri;
     private boolean showPageTitle;
+    private volatile String mPageUrl;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class BaseWebActivity extends ComBaseActivity {
         mWebView.setWebChromeClient(new BaseWebChromeClient());
         if (data != null && data.getH5Url() != null) {
             mH5Uri = Uri.parse(data.getH5Url());
+            mPageUrl = data.getH5Url();
         }
         initClickListener();
         loadUrl();
@@ -318,6 +320,9 @@ public class BaseWebActivity extends ComBaseActivity {
         @JavascriptInterface
         public void sendMsgToApp(final String msg) {
             L.d(TAG, "sendMsgToApp " + msg);
+            if (!isH5Origin(mPageUrl)) {
+                return;
+            }
             if ("logOut".equals(msg) || CommonEvent.LOGOUT.equals(msg)) {
                 LocalBroadcastManager.getInstance(BaseWebActivity.this).sendBroadcast(new Intent("com.galsatix.jslife.logout"));
             } else if ("backToApp".equals(msg) || "closeWeb".equals(msg)) {
@@ -336,6 +341,7 @@ public class BaseWebActivity extends ComBaseActivity {
     private class BaseWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
             if (isH5Origin(url)) {
                 setWindowData();
             }
