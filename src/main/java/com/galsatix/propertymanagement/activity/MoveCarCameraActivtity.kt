@@ -102,6 +102,8 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
     private var isOncePageFinish = true
 
     private var mH5Uri: Uri? = null
+    @Volatile
+    private var mPageUrl: String? = null
 
     private val plateCameraHandler = PlateCameraHandler(this)
 
@@ -178,6 +180,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
         L.d("hhh", " setUserVisibleHint ** 加载url--" + recycleData.h5Url)
         // A null h5Url leaves mH5Uri null, which disables origin matching.
         mH5Uri = if (recycleData.h5Url != null) Uri.parse(recycleData.h5Url) else null
+        mPageUrl = recycleData.h5Url
         mWebView!!.loadUrl(recycleData.h5Url)
 
     }
@@ -202,7 +205,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
         browser.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
         browser.getSettings().setTextZoom(100)
         if (Build.VERSION.SDK_INT > 21) {
-            browser.getSettings().setMixedContentMode(0)
+            browser.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         browser.getSettings().setBlockNetworkLoads(false)
     }
@@ -275,6 +278,23 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
         preview = CameraPreview(this, mCamera)
         fraCameraLayout!!.addView(preview)
         setAutoFocus(preview!!)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        releaseCamera()
+    }
+
+    private fun releaseCamera() {
+        if (preview != null) {
+            preview!!.stopCamera()
+            fraCameraLayout!!.removeView(preview)
+            preview = null
+        }
+        if (mCamera != null) {
+            mCamera!!.release()
+            mCamera = null
+        }
     }
 
     /**
@@ -372,7 +392,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
 
         // Decoding, rotating and cropping run off the UI thread. The WebView is touched only from
         // the handler on the main thread.
-        Thread(Runnable {
+        Thread(Runnable { synchronized(this@MoveCarCameraActivtity) {
             var westBitmap: Bitmap? = null
             var cBitmap: Bitmap? = null
             var rotaBitmap: Bitmap? = null
@@ -487,7 +507,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
                 Runtime.getRuntime().gc()
             }
 
-        }).start()
+        } }).start()
     }
 
 
@@ -530,6 +550,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
                 102 -> {
                     owner!!.imgBtn!!.isClickable = true
                     mWebViewRoot!!.visibility = View.GONE
+                    releaseCamera()
                     onResume()
                 }
             }
@@ -571,6 +592,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
     /*******************************
      * release bitmap resource
      *******************************/
+    @Synchronized
     private fun releaseBitmap() {
         if (mBitmap != null) {
             if (mBitmap!!.isRecycled == false) {
@@ -588,6 +610,9 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
         @JavascriptInterface
         fun sendMsgToApp(msg: String) {
             L.d("TAG", "JsInterface sendMsgToApp: $msg")
+            if (!isH5Origin(mPageUrl)) {
+                return
+            }
             // Only "logOut" and "hideWeb" are acted on; anything else is just logged.
             if (StringUtils.isEquals(msg,"logOut")) {
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent("com.galsatix.jslife.logout"))
@@ -723,6 +748,7 @@ class MoveCarCameraActivtity : Activity(), View.OnClickListener {
          * carries window.appData and window.USERINFO.
          */
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            mPageUrl = url
             if (isH5Origin(url)) {
                 pageStartAction()
             }
