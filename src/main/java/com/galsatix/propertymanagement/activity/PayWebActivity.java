@@ -114,6 +114,9 @@ public class PayWebActivity extends BaseWebActivity {
             // sendReq only reports whether the request was handed over, not how the payment ended.
             boolean result = wxapi.sendReq(payInfo);
             L.d("cxxxx", "result === " + result);
+            if (!result) {
+                callBackToH5("payment", "0", "");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             L.d("cxxxx", "parse error === "+e.getMessage());
