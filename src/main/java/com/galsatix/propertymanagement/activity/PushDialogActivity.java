@@ -345,12 +345,12 @@ public class PushDialogActivity extends BaseVoipActivity {
         if (intent != null) {
             String msgType = intent.getStringExtra("GETUI_PUSH_TYPE");
             if (StringUtils.isEquals(msgType, "PATROL_POST")) {
-                // The field is replaced by the new model, so a later setMessToPatrol posts it.
+                // The new model is kept local, so a later setMessToPatrol posts the current call's model.
                 // mEquipNatId still points at the current call.
-                patrolBroadModel = (PatrolBroadModel) intent.getSerializableExtra("patrolBroadModel");
-                L.d("zzzz", "onNewIntent" + JSON.toJSONString(patrolBroadModel));
+                PatrolBroadModel newPatrolBroadModel = (PatrolBroadModel) intent.getSerializableExtra("patrolBroadModel");
+                L.d("zzzz", "onNewIntent" + JSON.toJSONString(newPatrolBroadModel));
                 //新来一个事件，回复忙线状态
-                VoipConfig.sendMsgToVoipService(PushDialogActivity.this, mVoipCallManage, "_CAP_" + patrolBroadModel.getJsccVoipId(), "busying");
+                VoipConfig.sendMsgToVoipService(PushDialogActivity.this, mVoipCallManage, "_CAP_" + newPatrolBroadModel.getJsccVoipId(), "busying");
             }
         }
     }
