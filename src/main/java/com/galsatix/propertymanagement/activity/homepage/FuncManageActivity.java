@@ -537,9 +537,9 @@ public class FuncManageActivity extends ComTBaseActivity implements IBaseView {
      */
     private List<RecycleData> getWorkTabList(List<Permission> permissionList) {
         L.d("zzzz", "PatrolPostFragment.menuToken refreshBottomMenu = ");
-        List<RecycleData> list = null;
+        List<RecycleData> list = new ArrayList<>();
         // The loop does not break, so if several permissions match, the last match wins. The
-        // result stays null when nothing matches.
+        // result stays empty when nothing matches.
         for (Permission permission : permissionList) {
             if (StringUtils.isEquals("jfw3kj0003", permission.getFuncNo())) {
                 List<Permission> permissions = permissionDao.getTargetData(permission.getChildren(), 2, permission.getUniNum());
