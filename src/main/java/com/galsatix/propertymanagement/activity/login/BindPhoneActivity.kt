@@ -32,6 +32,7 @@ class BindPhoneActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
     var edVerfifyCode: ClearEditText? = null
     var tvDearName: TextView? = null
     var accountNo: String? = ""
+    var mCountDownTimerUtils: CountDownTimerUtils? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // The views looked up below come from this layout, so it is set first.
@@ -92,12 +93,20 @@ class BindPhoneActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
             T.showShort(this, "发送验证码成功")
         } else {
             T.showShort(this, response.message)
+            if(mCountDownTimerUtils != null){
+                mCountDownTimerUtils!!.cancel()
+                mCountDownTimerUtils!!.onFinish()
+            }
         }
     }
 
     private fun doSendCodeError(responeThrowable: ExceptionHandle.ResponeThrowable) {
         // 发送验证码失败
         T.showShort(this, "发送验证码失败")
+        if(mCountDownTimerUtils != null){
+            mCountDownTimerUtils!!.cancel()
+            mCountDownTimerUtils!!.onFinish()
+        }
     }
 
     private fun doBindCodeSuccess(response: ResponseBase) {
@@ -107,9 +116,11 @@ class BindPhoneActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
             // bindPhone.
             UserComConfig.savePersonPhone(this, edTelephone!!.text.toString().trim())
             showLoadingDialog("绑定手机号成功", R.drawable.ic_set_func_success, false)
-            hideDialog()
             setResult(RESULT_OK)
-            finish()
+            Handler().postDelayed({
+                dismissLoadingDialog()
+                finish()
+            }, 1500)
         }
     }
 
@@ -209,8 +220,8 @@ class BindPhoneActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
                     return
                 }
                 // 获取验证码
-                var timer = CountDownTimerUtils(tvGetVerifyCode, 60000, 1000)
-                timer.start()
+                mCountDownTimerUtils = CountDownTimerUtils(tvGetVerifyCode, 60000, 1000)
+                mCountDownTimerUtils!!.start()
                 mPresenter.sendCode(edTelephone!!.text.toString().trim(), accountNo)
             }
             R.id.btn_update -> {
@@ -229,5 +240,10 @@ class BindPhoneActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
                 mPresenter.bindPhone(phone, verifyCode, accountNo)
             }
         }
+    }
+
+    override fun onDestroy() {
+        mCountDownTimerUtils?.cancel()
+        super.onDestroy()
     }
 }
