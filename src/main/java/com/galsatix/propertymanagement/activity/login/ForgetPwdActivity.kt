@@ -398,6 +398,10 @@ class ForgetPwdActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
 
     private fun doSendCodeError(responeThrowable: ExceptionHandle.ResponeThrowable) {
         T.showShort(this, "获取验证码失败")
+        if(mCountDownTimerUtils != null){
+            mCountDownTimerUtils!!.cancel()
+            mCountDownTimerUtils!!.onFinish()
+        }
     }
 
     override fun showLoading(methodFlag: Int) {
@@ -481,6 +485,11 @@ class ForgetPwdActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View 
         if (requestCode == 100 && resultCode == Activity.RESULT_OK){
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        mCountDownTimerUtils?.cancel()
+        super.onDestroy()
     }
 
 }
