@@ -109,6 +109,8 @@ public class OneKeyLoginActivity extends BaseMvpActivity<LoginPresenter> impleme
                     }
                 }
             }, 2000);
+        } else {
+            goToPwdLoginActivity();
         }
     }
 
