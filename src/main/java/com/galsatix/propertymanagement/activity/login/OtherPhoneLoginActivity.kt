@@ -170,6 +170,8 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
      */
     var mLoginCodeNum: String? = null
 
+    var mCountDownTimerUtils: CountDownTimerUtils? = null
+
     /**
      * BIND_PHONE_RESULT_CODE
      */
@@ -331,8 +333,9 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
                     return
                 }
                 // 60000 ms at 1000 ms per tick gives a 60-second countdown on the button. It
-                // starts before the request is sent, so it runs even if sending fails.
-                CountDownTimerUtils(tvGetVerifyCode, 60000, 1000).start()
+                // starts before the request is sent and is stopped if sending fails.
+                mCountDownTimerUtils = CountDownTimerUtils(tvGetVerifyCode, 60000, 1000)
+                mCountDownTimerUtils!!.start()
                 mPresenter.sendCode(edOtherPhone!!.text.toString().trim(), "")
             }
             // Each environment entry does three things. It persists a key that setOnPopupViewClick
@@ -433,7 +436,8 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
         JVerificationInterface.setCustomUIWithConfig(getFullScreenPortraitConfig())
         val settings: LoginSettings = LoginSettings()
         // With auto-finish off, the auth page stays open after a result. It is closed explicitly
-        // through dismissLoginAuthActivity, either in toMainPage or in the custom view callbacks.
+        // through dismissLoginAuthActivity in toMainPage, toPwdUpdateActivity, toBindPhoneActivity
+        // or the custom view callbacks.
         // The timeout is 15 * 1000 = 15000 ms.
         settings.setAutoFinish(false)
         settings.setTimeout(15 * 1000)
@@ -686,6 +690,7 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
         // personName carries mLoginPhoneNum, which is set only in login().
         intent.putExtra("personName", mLoginPhoneNum)
         startActivity(intent)
+        JVerificationInterface.dismissLoginAuthActivity()
     }
 
     /**
@@ -700,6 +705,7 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
         val intent = Intent(this, BindPhoneActivity::class.java)
         intent.putExtra("personName", loginResponse?.obj?.accountNo)
         startActivityForResult(intent, BIND_PHONE_RESULT_CODE)
+        JVerificationInterface.dismissLoginAuthActivity()
     }
 
     /**
@@ -715,6 +721,10 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
             edVerfifyCode!!.requestFocus()
         } else {
             T.showShort(this@OtherPhoneLoginActivity, baseBean.getMessage())
+            if(mCountDownTimerUtils != null){
+                mCountDownTimerUtils!!.cancel()
+                mCountDownTimerUtils!!.onFinish()
+            }
         }
     }
 
@@ -725,6 +735,10 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
      */
     private fun doSendCodeError(responeThrowable: ExceptionHandle.ResponeThrowable) {
         T.showShort(this@OtherPhoneLoginActivity, "获取验证码失败")
+        if(mCountDownTimerUtils != null){
+            mCountDownTimerUtils!!.cancel()
+            mCountDownTimerUtils!!.onFinish()
+        }
     }
 
     /**
@@ -996,6 +1010,7 @@ class OtherPhoneLoginActivity : BaseMvpActivity<LoginPresenter>(), LoginContract
 
     override fun onDestroy() {
         T.hideToast()
+        mCountDownTimerUtils?.cancel()
         super.onDestroy()
         if (mImmersionBar != null) {
             mImmersionBar!!.destroy()
