@@ -125,6 +125,9 @@ class ResetPwdActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View {
             edNewPwd2.setTextColor(Color.RED)
             return false
         }
+        if (PasswordUtils.isMatchPwd(newPwd) != 0 || PasswordUtils.isMatchPwd(newPwdConfirm) != 0) {
+            return false
+        }
         sendMessage(100, 500)
         edNewPwd.setTextColor(resources.getColor(R.color.cl_161616))
         edNewPwd2.setTextColor(resources.getColor(R.color.cl_161616))
@@ -146,6 +149,9 @@ class ResetPwdActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.View {
         super.onClick(view)
         when (view!!.id) {
             R.id.btnConfirm -> {
+                if (!checkInput()) {
+                    return
+                }
                 var newPwd: String
                 try {
                     newPwd = edNewPwd.text.toString().trim()
