@@ -297,6 +297,9 @@ class UserPwdUpdateActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.V
             }
             return false
         }
+        if (strNewPwd.isEmpty()) {
+            return false
+        }
         if (strOldPwd == strNewPwd) {
             showErrorTips("新密码没有变化！")
             return false
@@ -330,6 +333,11 @@ class UserPwdUpdateActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.V
 
     private fun modifyPwdAction() {
         SystemUtils.hideKeyBoardByView(edOldPassword)
+        if (!checkOldPwdIsRight()) {
+            showErrorTips("旧密码不正确")
+            edOldPassword.setTextColor(Color.RED)
+            return
+        }
         reSetView(false)
         var pwd: String = try {
             var pwd = edNewPassword.text.toString().trim()
@@ -345,10 +353,10 @@ class UserPwdUpdateActivity : BaseMvpActivity<LoginPresenter>(), LoginContract.V
 
     private fun reSetView(isEnable: Boolean) {
         if (isEnable) {
-            btnUpdatePassword.setBackgroundResource(R.drawable.bg_update_pwd2)
+            btnUpdatePassword.setBackgroundResource(R.drawable.bg_update_pwd1)
             btnUpdatePassword.isClickable = true
         } else {
-            btnUpdatePassword.setBackgroundResource(R.drawable.bg_update_pwd1)
+            btnUpdatePassword.setBackgroundResource(R.drawable.bg_update_pwd2)
             btnUpdatePassword.isClickable = false
         }
     }
