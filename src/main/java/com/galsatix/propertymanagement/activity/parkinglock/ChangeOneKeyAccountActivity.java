@@ -90,17 +90,22 @@ public class ChangeOneKeyAccountActivity extends BaseMvpActivity<PhoneLoginPrese
                 // item, or the layout's initial text if neither happened.
                 String account = tvAccount.getText().toString().trim();
                 // An item whose text matches and whose state is "1" is already enabled, so
-                // confirming stops here. Before the list has loaded, no check runs and the dialog
-                // still opens.
+                // confirming stops here. If no loaded item matches, confirming also stops.
+                boolean selected = false;
                 if (menuItemList != null && menuItemList.size() > 0) {
                     for (MenuItem item : menuItemList) {
                         if (account.equalsIgnoreCase(item.getText())) {
+                            selected = true;
                             if (item.getState().equalsIgnoreCase("1")) {
                                 T.show(this, "该账号已开通", Toast.LENGTH_SHORT);
                                 return;
                             }
                         }
                     }
+                }
+                if (!selected) {
+                    T.show(this, "请选择账号", Toast.LENGTH_SHORT);
+                    return;
                 }
 
                 new JSNoticeConfirmDialog.Builder(this)
