@@ -145,7 +145,7 @@ class AnswerActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeatContra
        // personSeatModel is set, and the media SDK initialised, only for a "PERSON_SEAT" push. The
        // screen closes at once if the session has no model or its eventType is empty.
        val msgType= intent.getStringExtra("GETUI_PUSH_TYPE")
-        if (SessionManager.getInstance().personSeatModel == null || StringUtils.isEmpty(SessionManager.getInstance().personSeatModel!!.eventType!!)) {
+        if (SessionManager.getInstance().personSeatModel == null || StringUtils.isEmpty(SessionManager.getInstance().personSeatModel!!.eventType)) {
             finishTalk()
             return
         }
@@ -404,6 +404,7 @@ class AnswerActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeatContra
 
 
             2102 -> {
+                isAnswer = false
                 finishTalk()
                 T.showShort(this, "登录对讲失败")
             }
@@ -495,6 +496,7 @@ class AnswerActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeatContra
                 }
 
             } else {
+                isAnswer = false
                 Toast.makeText(this, "用户没有允许需要的权限，加入通话失败", Toast.LENGTH_SHORT).show()
             }
             // Reset so the next request counts from zero.
