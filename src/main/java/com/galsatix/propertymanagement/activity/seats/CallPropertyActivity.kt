@@ -70,6 +70,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
     private var isMute = false
     private var isOpenSpeaker = true
     internal var count = 0
+    @Volatile
     private var isVideoSuccess: Boolean = false
     private var isHangUp: Boolean = false
 
@@ -77,6 +78,8 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
     internal var answerTime = 0
 
     private var mTimer: Timer? = null
+
+    private val talkHandler = Handler()
 
     private var audioManager: AudioManager? = null
 
@@ -98,7 +101,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
         // Only re-requests a session that had already connected. On the first resume
         // isVideoSuccess is still false, and the delayed request in initView covers that case.
         if (isVideoSuccess) {
-            Handler().postDelayed({
+            talkHandler.postDelayed({
                 if (surViewTalk != null) {
                     reqTalk()
                     SessionManager.getInstance().resetSurfaceView(surViewTalk!!)
@@ -113,13 +116,14 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
         // receiver is nulled so a later destoryData call (finishTalk, then onDestroy) skips
         // unregistering.
         if (receiver != null) {
-            localBroadcastManager!!.unregisterReceiver(receiver!!)
+            unregisterReceiver(receiver!!)
             receiver = null
         }
         count = 0
         // A user hang-up or SEAT_EVENT_CANCEL sets isHangUp first, so only other exits send the
         // hang-up request from here.
         if (!isHangUp) {
+            isHangUp = true
             hangUpAction()
         }
         SessionManager.getInstance().finishSession(this)
@@ -140,7 +144,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
         initTalkView()
         showTalkView()
 
-        Handler().postDelayed({
+        talkHandler.postDelayed({
             reqTalk()
         }, 1500)
 
@@ -149,7 +153,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG)
-        localBroadcastManager!!.registerReceiver(receiver!!, intentFilter)
+        registerReceiver(receiver!!, intentFilter)
 
 
         // With a headset the flag stays true and the speaker ends off; without one it is preset
@@ -234,6 +238,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
         return "接听页面"
     }
 
+    @Synchronized
     private fun reqTalk() {
         val code = SessionManager.getInstance().reqTalkExt(
             surViewTalk!!,
@@ -400,6 +405,7 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
 
     override fun onDestroy() {
         super.onDestroy()
+        talkHandler.removeCallbacksAndMessages(null)
         destoryData()
         // Posted after cleanup so listeners can restore the seat socket connection once the call
         // screen is gone.
@@ -433,10 +439,14 @@ class CallPropertyActivity : BaseMvpActivity<PersonSeatsPresenter>(), PersonSeat
         try {
             // Hardware volume keys then adjust the voice-call stream.
             volumeControlStream = AudioManager.STREAM_VOICE_CALL
-            val audioSystemClass = Class.forName("android.media.AudioSystem")
-            // The looked-up method is not used, but if AudioSystem.setForceUse cannot be found,
-            // the exception skips every mode and speaker change below.
-            audioSystemClass.getMethod("setForceUse", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType)
+            try {
+                val audioSystemClass = Class.forName("android.media.AudioSystem")
+                // The looked-up method is not used; if AudioSystem.setForceUse cannot be found,
+                // the exception is logged and the mode and speaker changes below still run.
+                audioSystemClass.getMethod("setForceUse", Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
 
             if (on) {
                 // Speaker mode uses MODE_NORMAL and raises the voice-call stream to its maximum
