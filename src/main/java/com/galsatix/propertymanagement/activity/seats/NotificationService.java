@@ -67,12 +67,12 @@ public class NotificationService extends Service {
         //调用方法 设置渠道id
         builder.setChannelId(NOTIFICATION + getPackageName());
         notification = builder.build();
-        // This posts under NOTIFICATION, while startForeground below uses id 1. onDestroy cancels
-        // only NOTIFICATION.
+        // This posts under NOTIFICATION, the same id that startForeground below uses. onDestroy
+        // cancels NOTIFICATION.
         notificationManager.notify(NOTIFICATION, notification);
 
         //使通知变成前台服务,防止随意杀掉
-        startForeground(1, notification);
+        startForeground(NOTIFICATION, notification);
     }
 
     @Override
