@@ -198,6 +198,7 @@ class OwnerSearchActivity : BaseMvpActivity<PersonSeatsPresenter>(),
                 showPopupWindow()
             }
             R.id.btnSearch -> {
+                mAdapter!!.clear()
                 queryOwnerList()
             }
             R.id.lnNameOrTel -> {
