@@ -418,7 +418,21 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
             finish()
         } else {
             isComplete = false
+            releaseIfDestroyed()
             T.showShort(this, resonse.message)
+        }
+    }
+
+    /**
+     * If the activity was torn down while the complete request was pending, teardown skipped the
+     * hang-up and session cleanup; they run here instead.
+     */
+    private fun releaseIfDestroyed() {
+        if (isDestroyed) {
+            if (!isCallOwner) {
+                hangUpAction()
+            }
+            SessionManager.getInstance().finishSession(this)
         }
     }
 
@@ -439,6 +453,7 @@ class SeatVideoActivity:BaseFragmentActivity(), PersonSeatContract.View {
             48 -> {
                 btnCompleteAction!!.isEnabled = true
                 isComplete = false
+                releaseIfDestroyed()
                 T.showShort(this, "完成处理失败")
             }
             46 -> {
