@@ -97,7 +97,7 @@ class SessionManager private constructor() {
     fun getCurrentTypeRemarkList(): MutableList<RemarkForSeatResonse.RemarkForSeatEntity> {
         var selectRemarkList = mutableListOf<RemarkForSeatResonse.RemarkForSeatEntity>()
         remarkList!!.forEach {
-            if (StringUtils.isEquals(actionOptions!!.value, it.remarkType)) {
+            if (StringUtils.isEquals(actionOptions!!.value, getOptions(it).value)) {
                 selectRemarkList.add(it)
             }
         }
@@ -120,8 +120,8 @@ class SessionManager private constructor() {
     }
 
     /**
-     * Keeps one Options per remark type, in first-seen order. The match compares the raw
-     * remarkType with each option's value.
+     * Keeps one Options per remark type, in first-seen order. The match compares the mapped
+     * value of each remarkType with each option's value.
      */
     private fun getListString(remarkList: List<RemarkForSeatResonse.RemarkForSeatEntity>?): MutableList<Options> {
         var optionsList = mutableListOf<Options>()
@@ -129,7 +129,7 @@ class SessionManager private constructor() {
             remarkList.forEach { entity ->
                 var isHasItem = false
                 optionsList.forEach {
-                    if (StringUtils.isEquals(entity.remarkType, it.value)) {
+                    if (StringUtils.isEquals(getOptions(entity).value, it.value)) {
                         isHasItem = true
                     }
                 }
