@@ -160,6 +160,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
         lvActType!!.setOnClickListener(this)
         lnVisitType!!.setOnClickListener(this)
         lnRemark!!.setOnClickListener(this)
+        lnClReason!!.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -217,6 +218,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
         lnClShouQi!!.visibility = View.GONE
         lnReason!!.setBackgroundResource(R.drawable.shape_rect_white_bg)
         isReasonShow = false
+        lnClReason!!.visibility = View.VISIBLE
         if (isAddressShow) {
             lnShouQi!!.visibility = View.GONE
             lnDetail!!.visibility = View.VISIBLE
@@ -247,6 +249,7 @@ abstract class BaseVideoFragment : BaseMvpFragment<PersonSeatsPresenter>(), View
         lnAddress!!.setBackgroundResource(R.drawable.shape_rect_white_bg)
         isAddressShow = false
         if (isReasonShow) {
+            lnClReason!!.visibility = View.VISIBLE
             lnClShouQi!!.visibility = View.GONE
             viewCenter!!.visibility = View.GONE
             viewCenter2!!.visibility = View.GONE
