@@ -23,6 +23,7 @@ class VideoFragment : BaseVideoFragment(), View.OnClickListener, PersonSeatContr
      * 获取视频时，记录次数
      */
     internal var count = 0
+    @Volatile
     private var isVideoSuccess = false
 
     /**
@@ -80,6 +81,7 @@ class VideoFragment : BaseVideoFragment(), View.OnClickListener, PersonSeatContr
     }
 
     //开启对讲，失败时每秒重试，最多5次
+    @Synchronized
     fun reqTalk() {
 
         val result = SessionManager.getInstance().reqTalk(surSeatVideo!!)
