@@ -145,8 +145,8 @@ class VisitorFragment : BaseVideoFragment(), View.OnClickListener, PersonSeatCon
             R.id.imgCallPhone -> {
                 val entity = SessionManager.getInstance().personSeatModel
                 val phone = entity!!.visitorTel
-                // Throws if visitorTel is null; an empty number is ignored by toCallPage.
-                toCallPage(phone!!)
+                // A missing or empty number is ignored by toCallPage.
+                toCallPage(phone ?: "")
             }
         }
     }
@@ -176,11 +176,11 @@ class VisitorFragment : BaseVideoFragment(), View.OnClickListener, PersonSeatCon
             val entity = SessionManager.getInstance().personSeatModel
             val identifyCardInfo = entity!!.identifyCardInfo
             // Each field is overwritten only when the card value is non-empty; otherwise the
-            // earlier text stays. Here idNo is written without the "身份证:" label used in
+            // earlier text stays. Here idNo is written with the "身份证:" label used in
             // setVisitorInfo.
             if (identifyCardInfo != null) {
                 if (StringUtils.isNotEmpty(identifyCardInfo.idNo)) {
-                    tvIdNo!!.text = identifyCardInfo.idNo
+                    tvIdNo!!.text = "身份证:" + identifyCardInfo.idNo
                 }
                 if (StringUtils.isNotEmpty(identifyCardInfo.idName)) {
                     tvVisitorName!!.text = identifyCardInfo.idName
