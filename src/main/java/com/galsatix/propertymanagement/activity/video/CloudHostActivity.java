@@ -11,6 +11,7 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View;
@@ -54,6 +55,7 @@ public class CloudHostActivity extends BaseWebActivity implements IBaseView {
     boolean isOpenNvr=false;
     LinearLayoutCompat topLayout;
     LinearLayoutCompat bottomLayout;
+    private final Handler talkHandler = new Handler(Looper.getMainLooper());
     @Override
     protected void initView(Bundle savedInstanceState) {
         setCustomView(R.layout.activity_cloud_host);
@@ -177,9 +179,9 @@ public class CloudHostActivity extends BaseWebActivity implements IBaseView {
     }
 
     private void startTalk(SurfaceView surfaceView){
-        // The Handler binds to the calling thread, the UI thread here. The SDK call runs 1500 ms
-        // after the visibility change.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler runs on the UI thread. The SDK call runs 1500 ms after the visibility
+        // change.
+        talkHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // isOpenVideo becomes true only when this delayed task runs, not when startTalk is
@@ -198,6 +200,7 @@ public class CloudHostActivity extends BaseWebActivity implements IBaseView {
      * Both branches stop the talk. Type "3" also hangs up the invite first.
      */
     private void hangUp(){
+        talkHandler.removeCallbacksAndMessages(null);
         isOpenVideo=false;
         if (StringUtils.isEquals(speakTecType,"3")){
             JsMediaManager.getInstance().hangUp(speakId);
@@ -244,6 +247,7 @@ public class CloudHostActivity extends BaseWebActivity implements IBaseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        talkHandler.removeCallbacksAndMessages(null);
         // The SDK is torn down only when a stream was marked open.
         if (isOpenVideo||isOpenNvr){
             if (StringUtils.isEquals(speakTecType,"3")){
