@@ -30,6 +30,7 @@ import com.pulltorefresh.tyk.library.ptrlib.header.MaterialHeader;
 import entity.initData.ProjectBean;
 
 import httpClient.ExceptionHandle;
+import httpClient.HttpPostFlag;
 import httpClient.ResponseBase;
 
 import java.util.ArrayList;
@@ -250,9 +251,11 @@ public class MultiVedioMonitorActivity extends BaseProjectActivity<MultiVedioPre
     public void successAction(int action, ResponseBase responseBase) {
         super.successAction(action, responseBase);
         if (responseBase instanceof VideoMonitorResponse) {
-            if (responseBase.isSuccess()) {
+            if (responseBase.isSuccess() || !isRefresh) {
                 VideoMonitorResponse liftLogsResposne = (VideoMonitorResponse) responseBase;
-                if (isRefresh) {
+                if (isRefresh && liftLogsResposne.getObj() == null) {
+                    ptrDefRecyclerView.noMore();
+                } else if (isRefresh) {
                     multiVideoAdapter.addAll(liftLogsResposne.getObj());
                     // A page shorter than pageSize means it is the last one. For example, 7 of 10
                     // stops loading. A last page of exactly 10 needs one more load that returns
@@ -291,6 +294,7 @@ public class MultiVedioMonitorActivity extends BaseProjectActivity<MultiVedioPre
      */
     private void doLoadMoreAction(VideoMonitorResponse response) {
         if (!response.isSuccess()) {
+            pageIndex--;
             ptrDefRecyclerView.loadFail();
         } else {
             // A missing page body is treated as the end of the list.
@@ -367,7 +371,13 @@ public class MultiVedioMonitorActivity extends BaseProjectActivity<MultiVedioPre
 
     @Override
     public void failAction(int loadType, ExceptionHandle.ResponeThrowable responeThrowable) {
-
+        if (loadType != HttpPostFlag.HTTP_QUERY_VIDEO_MONITOR_LIST) {
+            return;
+        }
+        if (!isRefresh) {
+            pageIndex--;
+        }
+        ptrDefRecyclerView.loadFail();
     }
 
     @Override
