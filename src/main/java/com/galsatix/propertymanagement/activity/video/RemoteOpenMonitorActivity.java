@@ -281,6 +281,8 @@ public class RemoteOpenMonitorActivity extends BaseMvpActivity<MultiVedioPresent
                     // equipment.
                     dealPasswayInfoList(passwayInfoEntityList);
                 }
+            } else {
+                T.showShort(RemoteOpenMonitorActivity.this, responseBase.getMessage());
             }
         } else if(responseBase instanceof ApplyMediasResponse) {
             // Media results set the stream session; they do not touch the row list.
@@ -348,7 +350,8 @@ public class RemoteOpenMonitorActivity extends BaseMvpActivity<MultiVedioPresent
 
     @Override
     public void failAction(int action, ExceptionHandle.ResponeThrowable e) {
-
+        dismissLoadingDialog();
+        T.showShort(RemoteOpenMonitorActivity.this, "请求失败");
     }
 
     /**
