@@ -193,7 +193,7 @@ public class RemoteOpenSelectActivity extends BaseMvpActivity<MultiVedioPresente
 
     @Override
     public void failAction(int action, ExceptionHandle.ResponeThrowable e) {
-
+        dismissLoadingDialog();
     }
 
     @Override
