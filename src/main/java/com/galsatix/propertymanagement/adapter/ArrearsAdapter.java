@@ -42,32 +42,47 @@ public class ArrearsAdapter extends BaseRecyclerViewAdapter<OweFeeResponse.Debt>
         TextView tvOverdueInterest = holder.getView(R.id.tvOverdueInterest);
 
 
-        // A null or empty field skips setText, so that view keeps whatever text it already holds,
-        // either from the layout or from a row bound earlier.
+        // A null or empty field clears its view, so no text from a row bound earlier remains.
         if (StringUtils.isNotEmpty(data.getContractNo())) {
             tvContractNo.setText("合同号：" + data.getContractNo());
+        } else {
+            tvContractNo.setText("");
         }
         if (StringUtils.isNotEmpty(data.getProjectName())) {
             tvProjectName.setText("项目名称：" + data.getProjectName());
+        } else {
+            tvProjectName.setText("");
         }
         // Amounts arrive as strings and are shown as received, with no number formatting.
         if (StringUtils.isNotEmpty(data.getExpirePayAmount())) {
             tvExpirePayAmount.setText("到期应付金额：" + data.getExpirePayAmount());
+        } else {
+            tvExpirePayAmount.setText("");
         }
         if (StringUtils.isNotEmpty(data.getExpirePaidAmount())) {
             tvExpirePaidAmount.setText("到期已付金额：" + data.getExpirePaidAmount());
+        } else {
+            tvExpirePaidAmount.setText("");
         }
         if (StringUtils.isNotEmpty(data.getOverdueAmount())) {
             tvOverdueAmount.setText("逾期金额：" + data.getOverdueAmount());
+        } else {
+            tvOverdueAmount.setText("");
         }
         if (StringUtils.isNotEmpty(data.getOverdueNumbers())) {
             tvOverdueNumbers.setText("逾期期数：" + data.getOverdueNumbers());
+        } else {
+            tvOverdueNumbers.setText("");
         }
         if (StringUtils.isNotEmpty(data.getOverdueDays())) {
             tvOverdueDays.setText("已逾期天数：" + data.getOverdueDays());
+        } else {
+            tvOverdueDays.setText("");
         }
         if (StringUtils.isNotEmpty(data.getOverdueInterest())) {
             tvOverdueInterest.setText("逾期利息：" + data.getOverdueInterest());
+        } else {
+            tvOverdueInterest.setText("");
         }
     }
 
