@@ -112,9 +112,10 @@ public class FilpperAdapter extends RecyclerView.Adapter<FilpperAdapter.VH> {
             // The single m and s accept one- or two-digit minutes and seconds, so 9:5:3 and
             // 09:05:03 both parse.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
+            tv_time.setText("");
             try {
                 // A null or empty send time, or one that fails to parse, leaves the time view
-                // unchanged. A parse error is only printed.
+                // empty. A parse error is only printed.
                 if (StringUtils.isNotEmpty(content.getSendTime())) {
                     Date date = sdf.parse(content.getSendTime());
                     tv_time.setText(TimeUtils.format(date));
