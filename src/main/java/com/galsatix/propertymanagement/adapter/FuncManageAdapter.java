@@ -156,9 +156,13 @@ public class FuncManageAdapter extends BaseRecyclerViewAdapter<RecycleData> {
                 public void onClick(View v) {
                     // Clearing every item before setting this one keeps at most one item selected.
                     try {
+                        boolean wasSelected = data.isSelected();
                         resetSelected();
-                        if (data.isSelected()) {
+                        if (wasSelected) {
                             data.setSelected(false);
+                            if (callBackListener != null) {
+                                callBackListener.addAction(pos, null);
+                            }
                         } else {
                             data.setSelected(true);
                             if (callBackListener != null) {
@@ -243,11 +247,12 @@ public class FuncManageAdapter extends BaseRecyclerViewAdapter<RecycleData> {
     }
 
     /**
-     * Maps a service type key to a bundled icon, or returns -1 if none matches. Switching on a
-     * String throws NullPointerException when severType is null.
+     * Maps a service type key to a bundled icon, or returns -1 if none matches or severType is
+     * null.
      */
     private int getDefaultIcon(String severType) {
         int localIcon = -1;
+        if (severType == null) return localIcon;
         switch (severType) {
             case "jshjsestate000009":
                 //运营分析
@@ -341,7 +346,7 @@ public class FuncManageAdapter extends BaseRecyclerViewAdapter<RecycleData> {
     public synchronized void Add2(RecycleData data) {
         // Appends the item at the end of the list.
         this.datas.add(data);
-        notifyItemInserted(0);
+        notifyItemInserted(this.datas.size() - 1);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 notifyDataSetChanged();
