@@ -244,9 +244,8 @@ public class MultiVideoAdapter extends MultipleAdapter<VideoEntity, MultiVideoHo
             public void getOutline(View view, Outline outline) {
                 Rect rct = new Rect();
                 view.getGlobalVisibleRect(rct);
-                // Only the size of the visible region is used, placed at the view's origin. A tile
-                // partly scrolled off gets an outline of its visible size.
-                Rect selfRect = new Rect(0, 0, rct.right - rct.left - 0, rct.bottom - rct.top - 0);
+                // The outline covers the whole view from its origin, whatever part is visible.
+                Rect selfRect = new Rect(0, 0, view.getWidth(), view.getHeight());
                 outline.setRoundRect(selfRect, radius);
             }
         });
@@ -262,7 +261,7 @@ public class MultiVideoAdapter extends MultipleAdapter<VideoEntity, MultiVideoHo
      */
     public void refreshVideoStatus(int startPosition, int endPosition) {
         // Stops playing items outside the inclusive range start..end. Unlike a pause click, it
-        // sends no monitor bye and leaves the V2 flag as it is.
+        // sends no monitor bye. The V2 flag is cleared so the rebind does not invite again.
         Log.d("cxd", "refreshVideoStatus startPosition = " + startPosition + ",endPosition = " + endPosition);
         int i = 0;
         while (i < mDatas.size()) {
@@ -270,12 +269,14 @@ public class MultiVideoAdapter extends MultipleAdapter<VideoEntity, MultiVideoHo
             if (i < startPosition && entity.isPlay()) {
                 Log.d("cxd", "<< i " + i);
                 entity.setPlay(false);
+                entity.setV2Talk(false);
                 JsMediaManager.getInstance().stopTalk(entity.getSpeakId(), false);
                 notifyItemChanged(i);
             }
             if (i > endPosition && entity.isPlay()) {
                 Log.d("cxd", ">> i " + i);
                 entity.setPlay(false);
+                entity.setV2Talk(false);
                 JsMediaManager.getInstance().stopTalk(entity.getSpeakId(), false);
                 notifyItemChanged(i);
             }
@@ -287,10 +288,12 @@ public class MultiVideoAdapter extends MultipleAdapter<VideoEntity, MultiVideoHo
      * 关闭视屏监控
      */
     public void closeVideoMonitor() {
-        // Streams are stopped but isPlay is left unchanged.
+        // Streams are stopped and the items are marked as not playing.
         for (int i = 0; i < mDatas.size(); i++) {
             VideoEntity entity = mDatas.get(i);
             if (entity.isPlay()) {
+                entity.setPlay(false);
+                entity.setV2Talk(false);
                 JsMediaManager.getInstance().stopTalk(entity.getSpeakId(), false);
                 notifyItemChanged(i);
             }
