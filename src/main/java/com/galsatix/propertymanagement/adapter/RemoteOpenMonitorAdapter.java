@@ -61,7 +61,7 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
     private OnOpenGateListener onOpenGateListener;
     private PersonSeatsPresenter personSeatsPresenter;
     /**
-     * Sent with every monitor and monitor-bye request; stays "" until setMediaId is called.
+     * Sent with every monitor and monitor-bye request; set by the constructor or setMediaId.
      */
     private String mediaId = "";
     private Activity activity;
@@ -83,6 +83,7 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
      */
     public RemoteOpenMonitorAdapter(Activity activity ,String mediaId) {
         this.activity = activity;
+        this.mediaId = mediaId;
         personSeatsPresenter = new PersonSeatsPresenter(activity);
         personSeatsPresenter.attachView(this);
     }
@@ -293,9 +294,8 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
     }
 
     /**
-     * The outline has the size of the view's on-screen visible part, anchored at 0,0. Example:
-     * visible rect (10,200)-(310,400) gives a 300x200 rounded rect. Clipping to it rounds the
-     * surface corners.
+     * The outline covers the whole view from its origin, whatever part is visible. Clipping to it
+     * rounds the surface corners.
      */
     private void setSurfaceViewCorner(SurfaceView surVideo, float radius) {
         surVideo.setOutlineProvider(new ViewOutlineProvider() {
@@ -306,7 +306,7 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
                 int leftMargin = 0;
                 int topMargin = 0;
                 Rect selfRect = new Rect(leftMargin, topMargin,
-                        rect.right - rect.left - leftMargin, rect.bottom - rect.top - topMargin);
+                        view.getWidth() - leftMargin, view.getHeight() - topMargin);
                 outline.setRoundRect(selfRect, radius);
             }
         });
@@ -323,12 +323,14 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
             if (i < startPosition && cameraEquipInfoEntity.isPlay()) {
                 Log.d("cxd", "<< i " + i);
                 cameraEquipInfoEntity.setPlay(false);
+                cameraEquipInfoEntity.setV2Talk(false);
                 JsMediaManager.getInstance().stopTalk(getSpeakId(cameraEquipInfoEntity), false);
                 notifyItemChanged(i);
             }
             if (i > endPosition && cameraEquipInfoEntity.isPlay()) {
                 Log.d("cxd", ">> i " + i);
                 cameraEquipInfoEntity.setPlay(false);
+                cameraEquipInfoEntity.setV2Talk(false);
                 JsMediaManager.getInstance().stopTalk(getSpeakId(cameraEquipInfoEntity), false);
                 notifyItemChanged(i);
             }
