@@ -34,6 +34,7 @@ public class SettingMoveAdapter extends BaseQuickAdapter<HomeSettingEntry, BaseV
         baseViewHolder.setText(R.id.tv_name, settingEntry.getFuncName());
         CheckBox checkBox = baseViewHolder.getView(R.id.cb_setting);
         // Inverted: the box is ticked when isCheck() is false.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(!settingEntry.isCheck());
 
         // Writes the inverse back, keeping the inversion above.
