@@ -30,15 +30,19 @@ public class ShiftRecordAdapter extends BaseQuickAdapter<ShiftRecordEntry, BaseV
         helper.setText(R.id.tv_shift_record_item_sentry_box, item.getSentryBox());
         String startTime = item.getStartTime();
         // The start time is shown only when it is non-empty and parses as "yyyy-MM-dd HH:mm:ss".
-        // Otherwise the view is left unchanged.
+        // Otherwise the view is cleared.
         if (StringUtils.isNotEmpty(startTime) && DateUtil.stringToDate(startTime, "yyyy-MM-dd HH:mm:ss") != null) {
             helper.setText(R.id.tv_shift_record_item_sentry_box_time_start, DateUtil.getDateMonthTime(DateUtil.stringToDate(startTime, "yyyy-MM-dd HH:mm:ss")));
+        } else {
+            helper.setText(R.id.tv_shift_record_item_sentry_box_time_start, "");
         }
         String endTime = item.getEndTime();
         // The end time follows the same rule as the start time. It is parsed twice, once to check
         // and once to format.
         if (StringUtils.isNotEmpty(endTime) && DateUtil.stringToDate(endTime, "yyyy-MM-dd HH:mm:ss") != null) {
             helper.setText(R.id.tv_shift_record_item_sentry_box_time_end, DateUtil.getDateMonthTime(DateUtil.stringToDate(endTime, "yyyy-MM-dd HH:mm:ss")));
+        } else {
+            helper.setText(R.id.tv_shift_record_item_sentry_box_time_end, "");
         }
         helper.setText(R.id.tv_abnormal_release, item.getAbnormalRelease());
         helper.setText(R.id.tv_offline_discount, JSUtils.getDecimalFormatTwoPoint(item.getOfflineDiscount()));
