@@ -46,7 +46,17 @@ public class ThrowsAdapter extends BaseRecyclerViewAdapter<OweFeeResponse.Frozen
         TextView tvFrozenTime = (TextView) holder.getView(R.id.tvFrozenTime); // 冻结时间
 
         // Every field below is set only when its value is non-empty. A null or empty value leaves
-        // that TextView's current text in place.
+        // that TextView blank, as it is cleared first.
+        tvContractNo.setText("");
+        tvProjectName.setText("");
+        tvExpirePayAmount.setText("");
+        tvExpirePaidAmount.setText("");
+        tvOverdueAmount.setText("");
+        tvOverdueNumbers.setText("");
+        tvOverdueDays.setText("");
+        tvOverdueInterest.setText("");
+        tvFrozenAmount.setText("");
+        tvFrozenTime.setText("");
         if (StringUtils.isNotEmpty(frozen.getContractNo())) {
             tvContractNo.setText("合同号：" + frozen.getContractNo());
         }
