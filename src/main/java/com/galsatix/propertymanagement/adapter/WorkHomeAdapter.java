@@ -669,7 +669,9 @@ public class WorkHomeAdapter extends BaseMultiItemQuickAdapter<WorkHomeMenuBean,
                 // from the item this holder showed before.
                 RecyclerView rclLiveEntryAndExit = (RecyclerView) helper.getView(R.id.rl_live_entry_and_exit);
                 rclLiveEntryAndExit.setLayoutManager(new LinearLayoutManager(activity));
-                rclLiveEntryAndExit.addItemDecoration(BaseDecoration.create(Color.parseColor("#E9E9E9"), 1));
+                if (rclLiveEntryAndExit.getItemDecorationCount() == 0) {
+                    rclLiveEntryAndExit.addItemDecoration(BaseDecoration.create(Color.parseColor("#E9E9E9"), 1));
+                }
                 LiveVehicleEntryAndExitAdapter liveVehicleEntryAndExitAdapter = new LiveVehicleEntryAndExitAdapter();
                 rclLiveEntryAndExit.setAdapter(liveVehicleEntryAndExitAdapter);
                 liveVehicleEntryAndExitAdapter.setNewInstance(item.getLiveVehicleEntryExitEntryList());
@@ -736,8 +738,10 @@ public class WorkHomeAdapter extends BaseMultiItemQuickAdapter<WorkHomeMenuBean,
 
                 // The first argument must stay equal to the layout manager's span count so the
                 // divider columns match the grid.
-                rclRemoteOpening.addItemDecoration(new GridDividerItemDecoration(
-                        spanCount, 8, 8));
+                if (rclRemoteOpening.getItemDecorationCount() == 0) {
+                    rclRemoteOpening.addItemDecoration(new GridDividerItemDecoration(
+                            spanCount, 8, 8));
+                }
                 rclRemoteOpening.setLayoutManager(gridLayoutManager);
 
                 List<SentryVo> sentryVoList = item.getRemoteOpeningList();
