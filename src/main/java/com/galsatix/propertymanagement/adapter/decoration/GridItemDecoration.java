@@ -1,7 +1,9 @@
 package com.galsatix.propertymanagement.adapter.decoration;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -25,5 +27,29 @@ public class GridItemDecoration extends DividerItemDecoration {
         } else {
             super.getItemOffsets(outRect, view, parent, state);
         }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        View last = null;
+        for (int i = 0; adapter != null && i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == adapter.getItemCount() - 1) {
+                last = child;
+                break;
+            }
+        }
+        if (last == null) {
+            super.onDraw(c, parent, state);
+            return;
+        }
+        Rect bounds = new Rect();
+        parent.getDecoratedBoundsWithMargins(last, bounds);
+        bounds.offset(Math.round(last.getTranslationX()), Math.round(last.getTranslationY()));
+        c.save();
+        c.clipRect(bounds, Region.Op.DIFFERENCE);
+        super.onDraw(c, parent, state);
+        c.restore();
     }
 }
