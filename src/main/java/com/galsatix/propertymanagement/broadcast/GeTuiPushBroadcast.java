@@ -192,7 +192,7 @@ public class GeTuiPushBroadcast extends BroadcastReceiver {
      * in step.
      */
     private String getMsgType(String eventCode) {
-        switch (eventCode) {
+        switch (eventCode == null ? "" : eventCode) {
             //事件工单中心
             case "WORK_ORDER_CENTER_NOTIFY":
                 return  "ORDER_MESSAGE";
