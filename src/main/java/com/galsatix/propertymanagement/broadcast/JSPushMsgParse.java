@@ -24,7 +24,7 @@ public class JSPushMsgParse {
             String msgType;
             Map<String, String> payLoadMap = PayLoadPrase.prasePayLoad(pushMsg);
             eventCode = payLoadMap.get("eventCode");
-            switch (eventCode) {
+            switch (eventCode == null ? "" : eventCode) {
                 //事件工单中心
                 case "WORK_ORDER_CENTER_NOTIFY":
                     msgType =  "ORDER_MESSAGE";
