@@ -3,7 +3,9 @@ package com.galsatix.propertymanagement.dao;
 import entity.Permission;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.litepal.LitePal;
 
@@ -26,7 +28,7 @@ public class PermissionDao {
             permission.setLevel(level);
             // uniNum = level*10 + i + (i+1)*10000, where i is the index among siblings. For
             // example, level 1 index 0 gives 10010, and level 2 index 1 gives 20021. The parent
-            // does not enter the number.
+            // does not enter the number, so getPermissionList links rows by their saved order.
             permission.setUniNum(level * 10 + i + (i + 1) * 10000);
             permission.setParentUniNum(parentUniNum);
 
@@ -56,42 +58,21 @@ public class PermissionDao {
     public List<Permission> getPermissionList() {
         List<Permission> dataList = LitePal.findAll(Permission.class);
         logResponse(dataList);
-        // Only level-1 rows become roots. Deeper rows are reached through getChildren, so a row
-        // whose parentUniNum matches no node never appears.
-        List<Permission> permissionList = getLevelData(1, dataList);
-        for (int i = 0; i < permissionList.size(); i++) {
-            Permission permission = permissionList.get(i);
-            int parentUniNum = permission.getUniNum();
-            permission.setChildren(getChildren(dataList, permission.getLevel() + 1, parentUniNum));
+        // Rows are saved parent first, so a row's parent is the last row read one level up;
+        // uniNum alone repeats under different parents. A row whose parent is missing never appears.
+        List<Permission> permissionList = new ArrayList<>();
+        Map<Integer, Permission> lastAtLevel = new HashMap<>();
+        for (Permission permission : dataList) {
+            permission.setChildren(new ArrayList<>());
+            lastAtLevel.put(permission.getLevel(), permission);
+            Permission parent = lastAtLevel.get(permission.getLevel() - 1);
+            if (permission.getLevel() == 1) {
+                permissionList.add(permission);
+            } else if (parent != null && parent.getUniNum() == permission.getParentUniNum()) {
+                parent.getChildren().add(permission);
+            }
         }
         return permissionList;
-    }
-
-    private List<Permission> getLevelData(int level, List<Permission> allData) {
-        List<Permission> levelDataList = new ArrayList<>();
-        for (Permission permission : allData) {
-            if (level == permission.getLevel()) {
-                levelDataList.add(permission);
-            }
-        }
-        return levelDataList;
-    }
-
-    private List<Permission> getChildren(List<Permission> allData, int level, int parentUniNum) {
-        if (allData.isEmpty()) {
-            return new ArrayList<>();
-        }
-        List<Permission> childList = new ArrayList<>();
-        for (int i = 0; i < allData.size(); i++) {
-            Permission permission = allData.get(i);
-            // A row is a child only if both its level and its parentUniNum match. Recursion ends
-            // at a level with no rows, which yields an empty list.
-            if (level == permission.getLevel() && parentUniNum == permission.getParentUniNum()) {
-                permission.setChildren(getChildren(allData, level + 1, permission.getUniNum()));
-                childList.add(permission);
-            }
-        }
-        return childList;
     }
 
     public void updatePermisson(String name, String path) {
