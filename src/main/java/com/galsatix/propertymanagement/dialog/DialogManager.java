@@ -73,11 +73,13 @@ public class DialogManager {
         response = oweFeeResponse;
         List debtList = oweFeeResponse.getObj().getDebtList();
         List<OweFeeResponse.Frozen> frozenList = oweFeeResponse.getObj().getFrozenList();
+        isArrears = false;
+        isThrow = false;
 
         //是否欠款
         if (ListUtils.isNotEmpty(debtList)) {
-            // isArrears and isThrow are only ever set to true and never reset. A later response
-            // without debts or freezes still shows the earlier dialogs.
+            // isArrears and isThrow are recomputed from each stored response. A later response
+            // without debts or freezes shows no dialogs.
             isArrears = true;
         }
 
