@@ -313,7 +313,8 @@ public class FuncNoDialog extends Dialog implements DialogInterface{
 
             if (!TextUtils.isEmpty(mPositiveBtnText)) {
                 positivieBtn.setText(mPositiveBtnText);
-                // The click handler is attached only when an OnPositiveListener was given.
+                // The click handler comes from the OnPositiveListener if one was given, else from
+                // the OnClickListener.
                 if(onPositiveListener!=null){
                     positivieBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -329,6 +330,13 @@ public class FuncNoDialog extends Dialog implements DialogInterface{
                             } catch (CloneNotSupportedException e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else if (mPositiveBtnListener != null) {
+                    positivieBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            mPositiveBtnListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
                 }
