@@ -95,8 +95,8 @@ public class ProjectManager implements View.OnClickListener {
         if (!isCurrent) {
             // A single root with exactly one child of type 2 preselects that child; otherwise the
             // root itself is current. A childless single root, or several roots, shows the top
-            // level with the first entry current. An empty list with no stored record makes
-            // list.get(0) throw IndexOutOfBoundsException.
+            // level with the first entry current. An empty list with no stored record leaves
+            // currentTree null.
             if (this.orginList.size() == 1) {
                 ProjectTree parent = orginList.get(0);
                 int childrenSize = 0;
@@ -128,7 +128,7 @@ public class ProjectManager implements View.OnClickListener {
                 }
             } else {
                 list = this.orginList;
-                currentTree = list.get(0);
+                currentTree = ListUtils.isNotEmpty(list) ? list.get(0) : null;
             }
         }
         L.d("dddddd", "currentTree" + JSON.toJSONString(currentTree));
@@ -170,6 +170,12 @@ public class ProjectManager implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvCancel:
+                if (selectTree != currentTree) {
+                    resetStatus(orginList);
+                    if (currentTree != null) {
+                        currentTree.setSelect(true);
+                    }
+                }
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
@@ -328,6 +334,7 @@ public class ProjectManager implements View.OnClickListener {
 
                         FindResult result = getSelectTitleList(orginList, tree);
                         if (ListUtils.isNotEmpty(tree.getChildren())) { //有子目录
+                            list = tree.getChildren();
                             prjTreeAdapter.addAllDatas(tree.getChildren());
                             titleList = result.getResult();
                             prjSelectAdapter.addAllDatas(titleList);
@@ -413,10 +420,10 @@ public class ProjectManager implements View.OnClickListener {
                         prjTreeAdapter.addAllDatas(searchList);
                     } else {
                         // An empty box restores the level under the last crumb. If that crumb is a
-                        // selected type 2 leaf, its parent's children are shown instead, which
-                        // needs at least two crumbs.
+                        // selected leaf (type 2 or without children), its parent's children are
+                        // shown instead, which needs at least two crumbs.
                         ProjectTree tree = titleList.get(titleList.size() - 1);
-                        if (tree.getType() == 2) {
+                        if ((tree.getType() == 2 || !ListUtils.isNotEmpty(tree.getChildren())) && titleList.size() >= 2) {
                             tree = titleList.get(titleList.size() - 2);
                         }
 
@@ -468,6 +475,7 @@ public class ProjectManager implements View.OnClickListener {
                 }
             });
 
+            slideOffset = 0;
             bottomSheetDialog.show();
 
 
