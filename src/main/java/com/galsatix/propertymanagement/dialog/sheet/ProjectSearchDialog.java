@@ -38,14 +38,11 @@ public class ProjectSearchDialog extends BottomSheetDialog {
     private static ProjectSearchDialog instance;
 
     /**
-     * The first dialog created is kept and returned on every later call, so the builder argument
-     * is not read and later contexts are ignored.
+     * A new dialog is created on every call for the given context; the builder argument is not
+     * read.
      */
     private static ProjectSearchDialog newInstance(Builder builder, Context context) {
-        if (instance == null) {
-            instance = new ProjectSearchDialog(context, R.style.BottomSheetDialogStyle);
-        }
-        return instance;
+        return new ProjectSearchDialog(context, R.style.BottomSheetDialogStyle);
     }
 
     public ProjectSearchDialog(@NonNull Context context) {
