@@ -323,6 +323,7 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
      * moment.
      */
     private List<RecycleData> initFuncTypeData() {
+        convertTypeList.clear();
         if (convertList != null) {
             for (RecycleData data : convertList) {
                 if (data.isTitle())
@@ -347,7 +348,8 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
         adapter.setRecyclerViewClickListener(new RecyclerViewClickListener<MsgResponse.MsgContent>() {
             @Override
             public void onItemClick(View view, MsgResponse.MsgContent msgContent) {
-                mainPresenter.sendEventTracking(messagePermission.getFuncNo(), messagePermission.getFuncName(), workTab.getFuncName() + "_" + messagePermission.getFuncName() + "_" + "快捷入口");
+                if (messagePermission != null && workTab != null)
+                    mainPresenter.sendEventTracking(messagePermission.getFuncNo(), messagePermission.getFuncName(), workTab.getFuncName() + "_" + messagePermission.getFuncName() + "_" + "快捷入口");
                 // The message type is added to the link only when it is non-empty.
                 if (StringUtils.isNotEmpty(msgContent.getMsgType())) {
                     String params = "&id=" + msgContent.getId() + "&msgType=" + msgContent.getMsgType();
@@ -875,6 +877,8 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
         convertList = getTargetData(serverList, 0, true, 2, permission.getFuncNo(), permission.getFuncName());
 
         if (recycle_main_view != null) recycle_main_view.addData(convertList);
+        initFuncTypeData();
+        if (rv_app_center != null && rv_app_center.getAdapter() != null) rv_app_center.getAdapter().notifyDataSetChanged();
         // Posted after the new list is built, so listeners see the current entries.
         EventBus.getDefault().post(new CommonEvent("REFRESH_SEAT_CID"));
 
@@ -909,6 +913,8 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
         }
         serverList = permissionDao.getTargetData(permission.getChildren(), 2, permission.getUniNum());
         convertList = getTargetData(serverList, 0, true, 2, permission.getFuncNo(), permission.getFuncName());
+        initFuncTypeData();
+        if (rv_app_center != null && rv_app_center.getAdapter() != null) rv_app_center.getAdapter().notifyDataSetChanged();
 
         if (recycle_main_view != null) {
             recycle_main_view.resetDatas(convertList);
@@ -1052,7 +1058,7 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
      * order.
      */
     public void refreshCacheData(List<Permission> listNew, List<Permission> listOld) {
-        for (int i = 0; i < listOld.size(); i++) {
+        for (int i = 0; i < listOld.size() && i < listNew.size(); i++) {
             Permission permissionOld = listOld.get(i);//老图标
             // Stops at the first entry of level 4 or deeper in either list. Later siblings are not
             // merged.
@@ -1080,7 +1086,7 @@ public class AppCenterFragment extends BaseFragment implements IBaseView, Person
                 });
 
 
-            if (ListUtils.isNotEmpty(permissionOld.getChildren())) {
+            if (ListUtils.isNotEmpty(permissionOld.getChildren()) && ListUtils.isNotEmpty(permissionNew.getChildren())) {
                 refreshCacheData(permissionNew.getChildren(), permissionOld.getChildren());
             }
 
