@@ -833,7 +833,8 @@ public class HomeWorkFragment extends BaseMvpFragment<WorkPresenter> implements 
                 // code is sent as parkCode. workPermission must be set before any of these
                 // hosting-service taps. The codes here are looked up anywhere in the permission
                 // tree, so the result can be null when a code is absent.
-                String parkCode = getSubsystemCodes().get(0);
+                List<String> subsystemCodes = getSubsystemCodes();
+                String parkCode = subsystemCodes.isEmpty() ? "" : subsystemCodes.get(0);
                 String orgCode = WorkIntentStartManager.getOrgCode();
                 // 跳转运营报表内嵌H5页面 功能编码jfw3wkt0022
                 WorkIntentStartManager.goToTargetPage(mActivity, getDeepPermission(workPermission.getChildren(), "jfw3wkt0022"), "token=" + UserComConfig.getUserToken(mActivity) + "&orgCode=" + orgCode + "&parkCode=" + parkCode +
@@ -1360,7 +1361,7 @@ public class HomeWorkFragment extends BaseMvpFragment<WorkPresenter> implements 
                     menu.setName("待办事项");
                     menu.setToDoNoticeList(noticeEntryList);
                     data.add(menu);
-                    adapter.notifyItemChanged(data.size() - 1);
+                    adapter.notifyItemInserted(data.size() - 1);
                 }
             }
         }
@@ -1429,7 +1430,7 @@ public class HomeWorkFragment extends BaseMvpFragment<WorkPresenter> implements 
                     menu.setName("最新通知");
                     menu.setLatestNoticeList(noticeEntryList);
                     data.add(menu);
-                    adapter.notifyItemChanged(data.size() - 1);
+                    adapter.notifyItemInserted(data.size() - 1);
                 }
             }
         }
