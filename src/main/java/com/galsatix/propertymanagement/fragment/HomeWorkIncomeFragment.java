@@ -73,6 +73,9 @@ public class HomeWorkIncomeFragment extends BaseMvpFragment<WorkPresenter> imple
         incomeTrafficBarView = traffic;
     }
 
+    public HomeWorkIncomeFragment() {
+    }
+
     public static HomeWorkIncomeFragment newInstance(IncomeTrafficBarView traffic) {
         HomeWorkIncomeFragment fragment = new HomeWorkIncomeFragment(traffic);
         Bundle args = new Bundle();
@@ -512,8 +515,8 @@ public class HomeWorkIncomeFragment extends BaseMvpFragment<WorkPresenter> imple
                         // 比值
                         DecimalFormat df = new DecimalFormat("0.00");
                         if (StringUtils.isEmpty(yesterdayEntry.getTotalMoney()) || Float.valueOf(yesterdayEntry.getTotalMoney()) == 0) {
-                            incomeEntry.setPercentageStr(Float.valueOf(entry.getTotalMoney()) >= 0 ? "100%" : "-100%");
-                            listEntry.get(i).getData().setPercentageStr(Float.valueOf(entry.getTotalMoney()) >= 0 ? "100%" : "-100%");
+                            incomeEntry.setPercentageStr(Float.valueOf(entry.getTotalMoney()) > 0 ? "100%" : Float.valueOf(entry.getTotalMoney()) == 0 ? "0.00" : "-100%");
+                            listEntry.get(i).getData().setPercentageStr(Float.valueOf(entry.getTotalMoney()) > 0 ? "100%" : Float.valueOf(entry.getTotalMoney()) == 0 ? "0.00" : "-100%");
                         } else {
                             float rated = Float.valueOf(entry.getTotalMoney()) / Float.valueOf(yesterdayEntry.getTotalMoney()) - 1;
                             String percentStr = df.format(rated * 100);
@@ -535,9 +538,10 @@ public class HomeWorkIncomeFragment extends BaseMvpFragment<WorkPresenter> imple
                 todayTotal.clear();
                 todayTotal.addAll(listEntry1);
 
-                // This redraws at once, whichever button is checked. setChartEntryTotal only draws
-                // when its button is checked.
-                setChartData(yesterdayTotal, todayTotal);
+                // Like setChartEntryTotal, this only draws when its button is checked.
+                if (rbIncomeAll != null && rbIncomeAll.isChecked()) {
+                    setChartData(yesterdayTotal, todayTotal);
+                }
 
                 break;
             // Response for the temporary-parking chart, built the same way as 731.
@@ -600,8 +604,8 @@ public class HomeWorkIncomeFragment extends BaseMvpFragment<WorkPresenter> imple
                         // 比值
                         DecimalFormat df = new DecimalFormat("0.00");
                         if (StringUtils.isEmpty(yesterdayEntryT.getTotalMoney()) || Float.valueOf(yesterdayEntryT.getTotalMoney()) == 0) {
-                            incomeEntry.setPercentageStr(Float.valueOf(entryT.getTotalMoney()) >= 0 ? "100%" : "-100%");
-                            listEntryT.get(i).getData().setPercentageStr(Float.valueOf(entryT.getTotalMoney()) >= 0 ? "100%" : "-100%");
+                            incomeEntry.setPercentageStr(Float.valueOf(entryT.getTotalMoney()) > 0 ? "100%" : Float.valueOf(entryT.getTotalMoney()) == 0 ? "0.00" : "-100%");
+                            listEntryT.get(i).getData().setPercentageStr(Float.valueOf(entryT.getTotalMoney()) > 0 ? "100%" : Float.valueOf(entryT.getTotalMoney()) == 0 ? "0.00" : "-100%");
                         } else {
                             float rated = Float.valueOf(entryT.getTotalMoney()) / Float.valueOf(yesterdayEntryT.getTotalMoney()) - 1;
                             String percentStr = df.format(rated * 100);
@@ -621,9 +625,10 @@ public class HomeWorkIncomeFragment extends BaseMvpFragment<WorkPresenter> imple
                 todayTemp.clear();
                 todayTemp.addAll(listEntry1T);
 
-                // This redraws at once, whichever button is checked. setChartEntryTemp only draws
-                // when its button is checked.
-                setChartData(yesterdayTemp, todayTemp);
+                // Like setChartEntryTemp, this only draws when its button is checked.
+                if (rbIncomeTemp != null && rbIncomeTemp.isChecked()) {
+                    setChartData(yesterdayTemp, todayTemp);
+                }
 
 
                 break;
