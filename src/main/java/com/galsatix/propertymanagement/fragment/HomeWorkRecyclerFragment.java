@@ -41,6 +41,7 @@ public class HomeWorkRecyclerFragment extends BaseMvpFragment<WorkPresenter> imp
 
     private StationaryVehicleTabBean stationaryVehicleTabBean;
     private KeyValueAdapter adapter;
+    private boolean fixedCarInfoLoaded;
 
     /**
      * Use this instead of the constructor. Both values go into the arguments bundle, so they come
@@ -139,7 +140,7 @@ public class HomeWorkRecyclerFragment extends BaseMvpFragment<WorkPresenter> imp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The adapter is null when this is called before initView has run.
-        if (isVisibleToUser && adapter != null && adapter.getData().size() <= 0) {
+        if (isVisibleToUser && adapter != null && !fixedCarInfoLoaded) {
             mPresenter.queryFixedCarInfo(stationaryVehicleTabBean.getKey());
         }
     }
@@ -159,6 +160,7 @@ public class HomeWorkRecyclerFragment extends BaseMvpFragment<WorkPresenter> imp
                 }
                 keyValueEntryList.add(new KeyValueEntry("服务过期", carInfoResp.getObj().getOverCount()));
                 adapter.setNewInstance(keyValueEntryList);
+                fixedCarInfoLoaded = true;
                 break;
             default:
                 break;
