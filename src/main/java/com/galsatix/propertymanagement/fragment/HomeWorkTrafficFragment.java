@@ -57,6 +57,9 @@ public class HomeWorkTrafficFragment extends BaseMvpFragment<WorkPresenter> impl
         this.incomeTrafficBarView=incomeTrafficBarView;
     }
 
+    public HomeWorkTrafficFragment() {
+    }
+
     /**
      * Both lists start empty. successAction refills them in place, setChartEntry replaces them,
      * and onHiddenChanged redraws from them.
