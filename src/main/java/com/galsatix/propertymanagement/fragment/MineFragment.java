@@ -222,6 +222,7 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
             mTvUserName.setVisibility(View.GONE);
         }else{
             mTvUserName.setText(UserComConfig.getPersonName(mActivity));
+            mTvUserName.setVisibility(View.VISIBLE);
         }
         //控制 人员账户管理 维保服务
         List<Permission> permissions = LitePal.where("funcNo = ?" , "jfw3jportal0001").find(Permission.class);
@@ -247,6 +248,7 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
                 showLoadingDialog();
                 if(StringUtils.isEmpty(UserComConfig.getPersonPhone(mActivity))){
                     util.T.show(mActivity,"手机号为空",Toast.LENGTH_SHORT);
+                    dismissLoadingDialog();
                 }else{
                     // The reply arrives in successAction or failAction under code 65, and both
                     // dismiss the loading dialog opened above.
@@ -418,8 +420,9 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
             case 65:
                 if(response.isSuccess()){
                     AccountNoListResponse accountNoListResponse = (AccountNoListResponse) response;
-                    // A null or empty account list leaves isPhoneLogin unchanged. The first
+                    // A null or empty account list leaves isPhoneLogin false. The first
                     // account whose flag equals "1" (case-insensitive) sets it and stops the loop.
+                    isPhoneLogin = false;
                     if(accountNoListResponse.getObj() != null && !accountNoListResponse.getObj().isEmpty()){
                         for(AccountNoListResponse.AccountNoListInfo accountNoListInfo :accountNoListResponse.getObj()){
                             if(accountNoListInfo.getIsPhoneLogin().equalsIgnoreCase("1")){
