@@ -17,6 +17,7 @@ import common.PatrolBroadModel;
 
 import protocol.UserComConfig;
 
+import util.FastJsonTools;
 import util.GsonUtil;
 import log.L;
 import util.StringUtils;
@@ -130,11 +131,14 @@ public class PatrolPostFragment extends VBaseVideoFragment {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject object = (JSONObject) JSON.parse(msg);
+                    JSONObject object = FastJsonTools.parseObject(msg);
+                    if (object == null) {
+                        return;
+                    }
                     String type = object.getString("type");
                     subType = object.getString("subType");
                     L.d("zzzz", "--- doOtherMessage --- type = " + type + ",subType = " + subType);
-                    if (StringUtils.isEquals(PATROL, type)) {
+                    if (StringUtils.isEquals(PATROL, type) && subType != null) {
                         doMessageEvent(subType, msg);
                     }
                 }
