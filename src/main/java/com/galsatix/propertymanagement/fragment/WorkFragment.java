@@ -912,7 +912,8 @@ public class WorkFragment extends BaseMvpFragment<WorkPresenter> implements IBas
                         // Each message's funcNo is read from the "funcNo" key of its
                         // businesParameters JSON object. onNotice needs it to request the target
                         // link.
-                        noticeEntry.setFuncNo((String) ((Map) JSON.parse(msgContent.getBusinesParameters())).get("funcNo"));
+                        Map businesParams = (Map) JSON.parse(msgContent.getBusinesParameters());
+                        noticeEntry.setFuncNo(businesParams == null ? null : (String) businesParams.get("funcNo"));
                         list.add(noticeEntry);
                     }
                 }
@@ -1243,7 +1244,7 @@ public class WorkFragment extends BaseMvpFragment<WorkPresenter> implements IBas
         if (workPermission == null)
             return new Permission();
         List<Permission> childrenList = workPermission.getChildren();
-        for (int i = 0; i < childrenList.size(); i++) {
+        for (int i = 0; childrenList != null && i < childrenList.size(); i++) {
             if (StringUtils.isEquals(funcNO, childrenList.get(i).getFuncNo()))
                 return childrenList.get(i);
         }
