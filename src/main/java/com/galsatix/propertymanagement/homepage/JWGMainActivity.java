@@ -976,7 +976,9 @@ public class JWGMainActivity extends BaseFragmentActivity implements MainContrac
             DialogUtils.getInstance().showCheckTaskDialog(JWGMainActivity.this, tipsCenter, new DialogUtils.OnCheckTaskListener() {
                 @Override
                 public void onConfirm(boolean isChecked) {
-                    appCenterFragment.toFuncNoPage("jfw3cc-app0017");
+                    if (appCenterFragment != null) {
+                        appCenterFragment.toFuncNoPage("jfw3cc-app0017");
+                    }
                     if (isChecked) {
                         mainPresenter.sendCheckTaskIgnore(checkTaskEntityList, 0);
                     }
@@ -1248,7 +1250,9 @@ public class JWGMainActivity extends BaseFragmentActivity implements MainContrac
             }
             else if (StringUtils.isNotEmpty(salesMsgType) && StringUtils.isEquals(msgType, OTHER_MESSAGE)) {
                 if (StringUtils.isNotEmpty(funcNo)) {
-                    appCenterFragment.toFuncNoPage(funcNo);
+                    if (appCenterFragment != null) {
+                        appCenterFragment.toFuncNoPage(funcNo);
+                    }
                 } else {
                     goToBaseMessageActivity("&msgType="+salesMsgType);
                 }
