@@ -243,6 +243,7 @@ public class ParkModifyWebViewActivity extends ComBaseActivity {
             // which saveFile reads.
             startActivityForResult(intent, RET_CODE_CAMERA);
         } else {
+            cancelFilePathCallback();
             T.show(ParkModifyWebViewActivity.this, "手机无SD卡", Toast.LENGTH_LONG);
         }
     }
@@ -354,6 +355,7 @@ public class ParkModifyWebViewActivity extends ComBaseActivity {
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (!sdCardExist) {
             T.showLong(ParkModifyWebViewActivity.this, "手机SD卡不可用！");
+            cancelFilePathCallback();
             return;
         }
 
@@ -373,6 +375,8 @@ public class ParkModifyWebViewActivity extends ComBaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);/*100压缩率*/
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                cancelFilePathCallback();
+                return;
             } finally {
                 try {
                     if (fout != null) {
@@ -417,9 +421,13 @@ public class ParkModifyWebViewActivity extends ComBaseActivity {
                 new String[]{imagePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (StringUtils.isNotEmpty(imagePath)) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imagePath);
