@@ -289,13 +289,25 @@ public class MainPresenter extends BasePresenter<MainContract.View,ResponseBase>
             // Only nodes above level 3 are compared child by child. Anything deeper never triggers
             // a download on its own.
             if(ListUtils.isNotEmpty(permission.getChildren()) && permission.getLevel() < 3){
-                isNotSame = checkCanDownload(permission.getChildren(),offlinePerm);
+                isNotSame = checkCanDownload(permission.getChildren(),getCachedChildren(funcNo,offlinePerm));
                 if(isNotSame){
                     return isNotSame;
                 }
             }
         }
         return isNotSame;
+    }
+
+    /**
+     * Returns the children of the cached entry with the given funcNo, or an empty list.
+     */
+    private List<Permission> getCachedChildren(String funcNo, List<Permission> offlinePerm){
+        for (Permission cached : offlinePerm) {
+            if(StringUtils.isEquals(cached.getFuncNo(),funcNo) && cached.getChildren() != null){
+                return cached.getChildren();
+            }
+        }
+        return new ArrayList<>();
     }
 
     /**
