@@ -92,7 +92,7 @@ public class WorkIntentStartManager {
         // moves behind the hash route.
         if (StringUtils.isNotEmpty(activityPath) && !targetUrl.contains("#")) {
             String[] targetUrlArray = targetUrl.split("\\?");
-            targetUrl = targetUrlArray[0] + "#/" + activityPath + "?" + targetUrlArray[1];
+            targetUrl = targetUrlArray[0] + "#/" + activityPath + (targetUrlArray.length > 1 ? "?" + targetUrlArray[1] : "");
         }
         data.setH5Url(targetUrl);
         intent.putExtra("funcNo", funcNo);
@@ -139,7 +139,7 @@ public class WorkIntentStartManager {
             }
             if (StringUtils.isNotEmpty(activityPath) && !targetUrl.contains("#")) {
                 String[] targetUrlArray = targetUrl.split("\\?");
-                targetUrl = targetUrlArray[0] + "#/" + activityPath + "?" + targetUrlArray[1];
+                targetUrl = targetUrlArray[0] + "#/" + activityPath + (targetUrlArray.length > 1 ? "?" + targetUrlArray[1] : "");
             }
             data.setH5Url(targetUrl);
             intent.putExtra("funcNo", per.getFuncNo());
@@ -181,9 +181,9 @@ public class WorkIntentStartManager {
                 // With isEnd, the route goes after the query. Example: "h/app?x=1&y=2#/list"
                 // instead of "h/app#/list?x=1&y=2".
                 if (isEnd) {
-                    targetUrl = targetUrlArray[0] + "?" + targetUrlArray[1] + "#/" + activityPath;
+                    targetUrl = targetUrlArray[0] + (targetUrlArray.length > 1 ? "?" + targetUrlArray[1] : "") + "#/" + activityPath;
                 } else {
-                    targetUrl = targetUrlArray[0] + "#/" + activityPath + "?" + targetUrlArray[1];
+                    targetUrl = targetUrlArray[0] + "#/" + activityPath + (targetUrlArray.length > 1 ? "?" + targetUrlArray[1] : "");
                 }
             }
             data.setH5Url(targetUrl);
@@ -224,7 +224,7 @@ public class WorkIntentStartManager {
                 }
                 // Example: "h/app#/old?x=1" or "h/app?x=1#/old" with path "list" both give
                 // "h/app#/list?x=1".
-                targetUrl = targetUrlArray[0] + "#/" + activityPath + "?" + targetUrlArray[1];
+                targetUrl = targetUrlArray[0] + "#/" + activityPath + (targetUrlArray.length > 1 ? "?" + targetUrlArray[1] : "");
             }
             data.setH5Url(targetUrl);
             intent.putExtra("funcNo", per.getFuncNo());
@@ -244,8 +244,8 @@ public class WorkIntentStartManager {
             // Params are put before an existing fragment so they stay in the real query string.
             // Example: "h/app#/a" plus "x=1" gives "h/app?x=1#/a".
             if (targetUrl.contains("#")) {
-                String[] targetUrlArray = targetUrl.split("#");
-                if (targetUrl.contains("?")) {
+                String[] targetUrlArray = targetUrl.split("#", 2);
+                if (targetUrlArray[0].contains("?")) {
                     targetUrl = targetUrlArray[0] + "&" + activityParams + "#" + targetUrlArray[1];
                 } else {
                     targetUrl = targetUrlArray[0] + "?" + activityParams + "#" + targetUrlArray[1];
@@ -275,17 +275,16 @@ public class WorkIntentStartManager {
         boolean isAtMe = false;
         boolean isHaveSharp = false;
         String reUrl = "";
-        if (url.indexOf("?") >= 0) {
+        if (url.split("#", 2)[0].indexOf("?") >= 0) {
             isAtMe = true;
         }
         if (url.indexOf("#") >= 0) {
             isHaveSharp = true;
         }
         // Example: "a#/home" plus "t=1" gives "a?t=1#/home"; "a?y=2#/home" gives
-        // "a?y=2&t=1#/home". Only the text up to the second '#' is kept, because the split keeps
-        // just topStr[0] and topStr[1].
+        // "a?y=2&t=1#/home". Everything after the first '#' is kept.
         if (isHaveSharp) {
-            String topStr[] = url.split("#");
+            String topStr[] = url.split("#", 2);
             if (isAtMe) {
                 reUrl = topStr[0] + "&" + content + "#" + topStr[1];
             } else {
