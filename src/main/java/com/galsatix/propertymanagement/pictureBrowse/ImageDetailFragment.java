@@ -36,6 +36,7 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
     private int pageNum = 1;
 
     private String imageUrl;
+    private NonViewAware remoteAware;
     
     public ImageDetailFragment(String imageUrl) {
 		this.imageUrl = imageUrl;
@@ -53,6 +54,7 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
     	Bitmap bitmap = null;
     	try {
     		opt = new FileInputStream(sRes);
+    		opt.close();
     		DisplayMetrics dm = new DisplayMetrics();
     	    context.getWindowManager().getDefaultDisplay().getMetrics(dm);
     	    int screenWidth = dm.widthPixels;
@@ -62,7 +64,7 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
     		int rotation = BitmapDecoder.readRotation(sRes);
     		bitmap = BitmapDecoder.decodeBitmap(sRes,rotation,screenWidth,screenHeight);
 
-    	} catch (FileNotFoundException e) {
+    	} catch (IOException e) {
     		e.printStackTrace();
     	}
     	return bitmap;
@@ -71,7 +73,7 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
     
     public void loadImage() {
 
-        if(imageUrl.contains("http://")){
+        if(imageUrl.contains("http://") || imageUrl.contains("https://")){
 
         	DisplayMetrics dm = new DisplayMetrics();
         	
@@ -88,6 +90,7 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
         	// This local NonViewAware is separate from the imageAware field. ImageLoader decodes
         	// to this size, and the result goes to ImageLoadListener, not straight into imageView.
         	NonViewAware imageAware = new NonViewAware(imageSize, ViewScaleType.CROP);
+        	remoteAware = imageAware;
         	ImageLoader.getInstance().displayImage(imageUrl,imageAware,new ImageLoadListener(this));
         }else{
             Bitmap bitmap = decodeLocalBitmap(getActivity(),imageUrl);
@@ -121,7 +124,9 @@ public class ImageDetailFragment extends Fragment implements DialogInterface.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ImageLoader.getInstance().cancelDisplayTask(imageView);
+		if (remoteAware != null) {
+			ImageLoader.getInstance().cancelDisplayTask(remoteAware);
+		}
 	}
 
 	@Override
