@@ -24,6 +24,8 @@ public class VirateUtil {
 
     private final AudioFocusManager audioFocusManager = new AudioFocusManager();
 
+    private volatile int voipToken;
+
     public static VirateUtil getInstance() {
         return VirateUtilHolder.INSTANCE;
     }
@@ -65,9 +67,13 @@ public class VirateUtil {
         } else {
             vib.vibrate(pattern, isRepeat);
         }
+        final int token = ++voipToken;
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (token != voipToken) {
+                    return;
+                }
                 initVoipCallMusic(context);
                 playVoipCallMusic(context);
             }
@@ -75,9 +81,13 @@ public class VirateUtil {
     }
 
     public void playVoip(Context context) {
+        final int token = ++voipToken;
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (token != voipToken) {
+                    return;
+                }
                 initVoipCallMusic(context);
                 playVoipCallMusic(context);
             }
@@ -90,6 +100,7 @@ public class VirateUtil {
     public void virateCancle(Context context) {
         Vibrator vib = (Vibrator) context.getApplicationContext().getSystemService(Service.VIBRATOR_SERVICE);
         vib.cancel();
+        voipToken++;
         closeVoipCallMusic();
     }
 
