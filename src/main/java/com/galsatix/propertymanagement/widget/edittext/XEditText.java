@@ -64,7 +64,8 @@ public class XEditText extends AppCompatEditText {
         upIcon = ContextCompat.getDrawable(context, android.R.drawable.arrow_up_float);
         int variation = getInputType() & InputType.TYPE_MASK_VARIATION;
         isPasswordField = variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                || ((getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+                        && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD)
                 || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
         updateIcons();
     }
