@@ -187,7 +187,11 @@ public class ChargingIncomeView extends ConstraintLayout implements View.OnClick
             case 95://充电收益
                 // Kept so a click on the root card can hand the latest charging data to the
                 // listener.
-                chargingIncomeResp = (ChargingIncomeResp) responseBase;
+                ChargingIncomeResp incomeResp = (ChargingIncomeResp) responseBase;
+                if (!StringUtils.isEquals(incomeResp.getResultCode(), "200") || incomeResp.getObj() == null) {
+                    break;
+                }
+                chargingIncomeResp = incomeResp;
                 setTodayIncomeMoney(String.valueOf(chargingIncomeResp.getObj().getTodayRevenue()));
                 setElectricityMoney(String.valueOf(chargingIncomeResp.getObj().getPowerCost()));
                 setServiceMoney(String.valueOf(chargingIncomeResp.getObj().getServiceCost()));
@@ -224,7 +228,7 @@ public class ChargingIncomeView extends ConstraintLayout implements View.OnClick
                 break;
             case 107://储能收益
                 StationRevenueResp stationRevenueResp = (StationRevenueResp) responseBase;
-                if (StringUtils.isEquals(stationRevenueResp.getResultCode(), "200")) {
+                if (StringUtils.isEquals(stationRevenueResp.getResultCode(), "200") && stationRevenueResp.getObj() != null) {
                     StationRevenueResp.StationRevenue stationRevenue = stationRevenueResp.getObj();
                     tv_storage_revenue_money.setText(stationRevenue.getTodayRevenueMoney());
                     tv_yesterday_earning_money.setText(stationRevenue.getYesterdayRevenueMoney());
@@ -241,7 +245,7 @@ public class ChargingIncomeView extends ConstraintLayout implements View.OnClick
 
             case 108://储能设备
                 StationInfoResp stationInfoResp = (StationInfoResp) responseBase;
-                if (StringUtils.isEquals(stationInfoResp.getResultCode(), "200")) {
+                if (StringUtils.isEquals(stationInfoResp.getResultCode(), "200") && stationInfoResp.getObj() != null) {
                     StationInfoResp.StationInfo stationInfo = stationInfoResp.getObj();
                     tv_total_equipment.setText(stationInfo.getEquipCount());
                     tv_online_equipment.setText(stationInfo.getEquipOnlineCount());
