@@ -14,7 +14,7 @@ public class DecimalFormatter extends ValueFormatter {
 
     private final DecimalFormat mFormat;
     public  DecimalFormatter() {
-        mFormat = new DecimalFormat("##.##");
+        mFormat = new DecimalFormat("#0.##");
     }
 
     @Override
