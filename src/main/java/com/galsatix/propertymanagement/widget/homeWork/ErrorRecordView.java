@@ -32,6 +32,7 @@ public class ErrorRecordView extends ConstraintLayout {
     private RelativeLayout rlArrow;
     private List<KeyValueEntry> mErrorRecordList = new ArrayList<>();
     private KeyValueAdapter adapter;
+    private GridDividerItemDecoration itemDecoration;
     private OnItemClickListener itemClickListener;
     private RelativeLayout rlTip;
     /**
@@ -101,7 +102,11 @@ public class ErrorRecordView extends ConstraintLayout {
 
         recyclerView.setLayoutManager(new GridLayoutManager(activity, spanCount));
 
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(errorRecordList.size(), 5, 5));
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new GridDividerItemDecoration(errorRecordList.size(), 5, 5);
+        recyclerView.addItemDecoration(itemDecoration);
         // The adapter is created once and reused; later calls only swap its data.
         if (adapter == null) {
             adapter = new KeyValueAdapter(R.layout.layout_key_value_item2);
