@@ -45,6 +45,7 @@ public class IncomeTrafficBarView extends ConstraintLayout {
 
     private FragmentManager fragmentManager;
     private final List<Fragment> mFragments = new ArrayList<>();
+    private int mSelectedIndex = 0;
     private HomeWorkTrafficFragment homeWorkTrafficFragment;
     private HomeWorkIncomeFragment homeWorkIncomeFragment;
 
@@ -155,13 +156,13 @@ public class IncomeTrafficBarView extends ConstraintLayout {
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
 
-        // Page 0 is selected again 1000 ms after the manager is set, which also overrides any tab
-        // picked in that second.
+        // The current page is selected again 1000 ms after the manager is set, so a tab picked in
+        // that second is kept.
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mFragmentContainerHelper.handlePageSelected(0, false);
-                switchPages(0);
+                mFragmentContainerHelper.handlePageSelected(mSelectedIndex, false);
+                switchPages(mSelectedIndex);
             }
         }, 1000);
     }
@@ -184,6 +185,7 @@ public class IncomeTrafficBarView extends ConstraintLayout {
     }
 
     private void switchPages(int index) {
+        mSelectedIndex = index;
         try {
             // Every added fragment is hidden, then the target is shown or added, so at most one
             // page is visible. commitAllowingStateLoss lets the switch go through after state is
