@@ -198,8 +198,8 @@ public class JParkSettlementView extends ConstraintLayout implements View.OnClic
             // The parameters go before the fragment so the fragment route after '#' stays
             // unchanged.
             if (funNoInfoUrl.contains("#")) {
-                String[] split = funNoInfoUrl.split("#");
-                if (funNoInfoUrl.contains("?")) {
+                String[] split = funNoInfoUrl.split("#", 2);
+                if (split[0].contains("?")) {
                     funNoInfoUrl = split[0] + "&" + h5UrlExt + "#" + split[1];
                 } else {
                     funNoInfoUrl = split[0] + "?" + h5UrlExt + "#" + split[1];
