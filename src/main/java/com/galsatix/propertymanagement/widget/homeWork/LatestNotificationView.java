@@ -74,7 +74,7 @@ public class LatestNotificationView extends ConstraintLayout implements View.OnC
             case R.id.img_arrow2:
             case R.id.tv_latest_notification_msg2:
                 if (listener != null && list != null && list.size() > 1)
-                    listener.onNotice1(list.get(1));
+                    listener.onNotice2(list.get(1));
                 break;
         }
     }
