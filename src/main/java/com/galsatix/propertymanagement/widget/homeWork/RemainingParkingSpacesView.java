@@ -47,6 +47,9 @@ public class RemainingParkingSpacesView extends ConstraintLayout {
             @Override
             public void onClick(View view) {
                 // Replays the animation from the values last passed to setRemainSpaceTotal.
+                if (total == 0) {
+                    return;
+                }
                 float testRemainIng = (float) remainSpace / total * (float) 100;
                 horizontalProgressView.setEndProgress(testRemainIng);
                 horizontalProgressView.startProgressAnimation();
