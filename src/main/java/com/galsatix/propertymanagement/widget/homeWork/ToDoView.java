@@ -69,7 +69,7 @@ public class ToDoView extends ConstraintLayout implements View.OnClickListener {
             case R.id.img_arrow2:
                 if (listener != null) {
                     if (list != null && list.size() > 1) {
-                        listener.onNotice1(list.get(1));
+                        listener.onNotice2(list.get(1));
                     }
                 }
                 break;
