@@ -870,6 +870,7 @@ public class WorkMenuManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showCenterToast(mActivity, "暂未开通");
                 }
             }
 
