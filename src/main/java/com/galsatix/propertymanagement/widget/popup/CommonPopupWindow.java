@@ -18,8 +18,27 @@ import android.widget.PopupWindow;
 public class CommonPopupWindow extends PopupWindow {
 
     private Window dimWindow;
+    private float dimLevel = 1.0f;
 
     private CommonPopupWindow() {
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        setBackgroundLevel(dimLevel);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        setBackgroundLevel(dimLevel);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        setBackgroundLevel(dimLevel);
     }
 
     @Override
@@ -100,7 +119,7 @@ public class CommonPopupWindow extends PopupWindow {
             }
             if (c instanceof Activity && bgLevel != 1.0f) {
                 popup.dimWindow = ((Activity) c).getWindow();
-                popup.setBackgroundLevel(bgLevel);
+                popup.dimLevel = bgLevel;
             }
             return popup;
         }
