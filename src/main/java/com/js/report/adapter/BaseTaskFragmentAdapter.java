@@ -41,4 +41,15 @@ public class BaseTaskFragmentAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return mList == null ? 0 : mList.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mList == null ? -1 : mList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
