@@ -53,7 +53,7 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
         this.selectIndex=i;
     }
     /**
-     * Returns null while nothing is selected. updateListView leaves selectIndex unchanged.
+     * Returns null while nothing is selected. updateListView clears the selection.
      */
     public SortModel getSelectItem(){
         if(selectIndex>=0){
@@ -74,6 +74,7 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
         }else {
             this.mList=list;
         }
+        selectIndex=-1;
         notifyDataSetChanged();
     }
 
