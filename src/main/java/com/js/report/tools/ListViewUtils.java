@@ -41,7 +41,7 @@ public class ListViewUtils {
 
 		// Dividers sit only between rows. For example, three 50 px rows with a 2 px divider give
 		// 150 + 2 × 2 = 154.
-		int itemTotalHeight  = (totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		int itemTotalHeight  = (totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		return itemTotalHeight;
 	}
 
