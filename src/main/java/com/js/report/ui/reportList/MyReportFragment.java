@@ -193,9 +193,9 @@ public class MyReportFragment extends BillBaseFragment implements ReportContract
 		}else{
 			showServiceErrorView(true);
 		}
-		// Any delivered response, even one whose isSuccess() is false, finishes the pull as
-		// successful. Only failAction rolls the page back.
-		refreshPullLayout(true);
+		// A delivered response whose isSuccess() is false finishes the pull as failed, so the
+		// page is rolled back as in failAction.
+		refreshPullLayout(response.isSuccess());
 	}
 
 	@Override
