@@ -229,6 +229,10 @@ public class ReporSendActivity extends SelectPicBaseActivity<ReportPresenter> im
         String message = mEdtInfoReport.getText();
         // projectBean is assigned only once the project list has loaded or a spinner item has been
         // picked.
+        if (projectBean == null) {
+            T.showShort(this, "请选择项目");
+            return;
+        }
         mPresenter.infoReport(typeCode, message, projectBean.getAreaId(), picPaths);
     }
 
@@ -266,6 +270,9 @@ public class ReporSendActivity extends SelectPicBaseActivity<ReportPresenter> im
 
     protected void queryProjectListSuccess(ProjectListResponse response) {
         projectBeanList = response.getObj();
+        if (projectBeanList == null || projectBeanList.isEmpty()) {
+            return;
+        }
         // The first project becomes the default, which keeps it in step with spinner index 0.
         projectBean = response.getObj().get(0);
         spinnerView_pop.setData(response.getObj());
