@@ -121,7 +121,7 @@ public class BillTabActivity extends BaseTaskActivity {
 
     @Override
     protected void initTargetData(ProjectBean projectBean) {
-        L.d("cxd", "initTargetData areaId == " + projectBean.getAreaId());
+        L.d("cxd", "initTargetData areaId == " + (projectBean != null ? projectBean.getAreaId() : null));
         for (int i = 0; i < mFragmentAdapter.getmList().size(); i++) {
             BillBaseFragment dispatchFragment = (BillBaseFragment) mFragmentAdapter.getmList().get(i);
             // A null bean is replaced by an empty ProjectBean, so every page still refreshes.
