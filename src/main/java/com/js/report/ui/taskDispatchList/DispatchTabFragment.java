@@ -161,7 +161,7 @@ public class DispatchTabFragment extends BillBaseFragment  implements DispatchCo
                 intent.putExtra("areaId", areaId);
 
                 // The projectNo extra is added only when the project number is non-empty.
-                if (StringUtils.isNotEmpty(projectBean.getProjectNo())){
+                if (projectBean != null && StringUtils.isNotEmpty(projectBean.getProjectNo())){
                     intent.putExtra("projectNo",projectBean.getProjectNo());
                 }
 
@@ -252,7 +252,7 @@ public class DispatchTabFragment extends BillBaseFragment  implements DispatchCo
         }
 
         // The pull layout is finished on both the success path and the server-error path.
-        refreshPullLayout(true);
+        refreshPullLayout(response.isSuccess() && response.getObj() != null);
 
     }
 
