@@ -422,6 +422,7 @@ public class TaskDetailActivity extends BaseMvpActivity<ReportPresenter> impleme
                 // empty or "4.5" value throws, and the rating bar is hidden instead.
                 int level = Integer.valueOf(detail.getStarLevel());
                 mTaskEvaluationBar.setRating(level);
+                mTaskEvaluationBar.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 mTaskEvaluationBar.setVisibility(View.GONE);
             }
