@@ -178,6 +178,7 @@ public class TaskEvaluationActivity extends BaseMvpActivity<DispatchPresenter> i
             finish();
         }else{
             // A failed response keeps the screen open with the current choices.
+            dismissLoadingDialog();
             util.T.showShort(this,"任务评价失败");
         }
     }
