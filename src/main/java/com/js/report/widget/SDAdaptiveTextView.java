@@ -62,6 +62,10 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            sb.append("\n");
+        }
+        if (sb.length() > 0) {
+            sb.setLength(sb.length() - 1);
         }
         return sb.toString();
     }
