@@ -46,6 +46,7 @@ public class SocketConnection {
     private volatile SocketAddress currentAddress;
     private volatile boolean connecting;
     private volatile boolean destroyed;
+    private volatile boolean connectCancelled;
 
     private final Runnable reconnect = new Runnable() {
         @Override
@@ -79,6 +80,7 @@ public class SocketConnection {
 
     public synchronized void connect() {
         mainHandler.removeCallbacks(reconnect);
+        connectCancelled = false;
         if (destroyed || connecting || isConnected()) {
             return;
         }
@@ -108,7 +110,7 @@ public class SocketConnection {
             }
             synchronized (this) {
                 connecting = false;
-                if (destroyed) {
+                if (destroyed || connectCancelled) {
                     closeQuietly(s);
                     return;
                 }
@@ -126,7 +128,7 @@ public class SocketConnection {
             return;
         }
         connecting = false;
-        if (destroyed) {
+        if (destroyed || connectCancelled) {
             return;
         }
         dispatch(new Event() {
@@ -224,6 +226,9 @@ public class SocketConnection {
     /** Closes the socket; with isNeedReconnect a new connection is tried after a pause. */
     public void disconnect(boolean isNeedReconnect) {
         mainHandler.removeCallbacks(reconnect);
+        if (!isNeedReconnect) {
+            connectCancelled = true;
+        }
         Socket s = socket;
         if (s != null) {
             drop(s, currentAddress, isNeedReconnect && !destroyed);
