@@ -58,7 +58,7 @@ public class JshMessage implements IMessage, Serializable {
 
 
     public ReqOrResp getReqOrResp() {
-        return ReqOrResp.find((byte) (header[2] >>> 7));
+        return ReqOrResp.find((byte) ((header[2] & 0xFF) >>> 7));
     }
 
     /**
