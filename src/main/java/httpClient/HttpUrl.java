@@ -64,6 +64,7 @@ public class HttpUrl
         // sending.
         OPEN_PHONE_LOGIN = BASE_URL + "/user/jportal/openLoginByPhone/{accountNo}";
         LOGIN_URL = BASE_URL + "/user/jportal/login";
+        OTHER_PHONE_LOGIN_URL = BASE_URL + "/user/jportal/phoneCodeLogin";
         LOGOUT_URL = BASE_URL + "/user/jportal/logout";
         
         user_modify_password = BASE_URL + "/user/jportal/modify_password";
