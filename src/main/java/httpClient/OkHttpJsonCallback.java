@@ -31,8 +31,8 @@ public abstract class OkHttpJsonCallback extends AbsCallback<JSONObject>
     @Override
     public void onResponse(boolean isFromCache, JSONObject result, Request request, Response response)
     {
-        // Anything thrown by onJsonResponse, JSONException included, is only printed. onJsonError
-        // is not called for it.
+        // Anything thrown by onJsonResponse, JSONException included, is printed and passed to
+        // onJsonError with a null call.
         try
         {
             onJsonResponse(isFromCache, result, request, response);
@@ -40,6 +40,7 @@ public abstract class OkHttpJsonCallback extends AbsCallback<JSONObject>
         catch (Exception e)
         {
             e.printStackTrace();
+            onJsonError(isFromCache, null, response, e);
         }
     }
     
