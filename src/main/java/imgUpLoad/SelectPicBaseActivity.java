@@ -229,6 +229,8 @@ public abstract class SelectPicBaseActivity<P extends BasePresenter<? extends IB
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					T.showLong(this, "相片保存在本地失败，请重新拍照！");
+					return;
 				} finally {
 					try {
 						if (fos != null) {
