@@ -94,9 +94,7 @@ public class UpLoadPicClient {
 						dismissLoadingDialog();
 						T.showShort(activity, "上传失败");
 					}else{
-						// The object key is recorded before the put. If the put later fails, the
-						// key is still in upLoadUrl.
-						upLoadUrl.add(response.getRespData().getObjectKey());
+						// The object key is recorded in upLoadUrl only after the put succeeds.
 				
 						OSSImgData ossImgData = response.getRespData();
 						//开始上传图片
@@ -115,7 +113,7 @@ public class UpLoadPicClient {
 	}
 	
 	//上传图片
-	private synchronized void upLoadImgByOss(String imgPath,OSSImgData imgData, final ServicePic pic){
+	private synchronized void upLoadImgByOss(String imgPath,final OSSImgData imgData, final ServicePic pic){
 		OssUpLoadRequest ossUpLoadRequest = new OssUpLoadRequest();
 		ossUpLoadRequest.setOssBucket(imgData.getBucket());
 		ossUpLoadRequest.setOssObjectKey(imgData.getObjectKey());
@@ -138,6 +136,7 @@ public class UpLoadPicClient {
 								// Marking the picture uploaded lets a later startUpLoad skip it.
 								// notifyItem receives the index before it is advanced.
 								pic.setUpload(true);
+								upLoadUrl.add(imgData.getObjectKey());
 								if(callBack != null){
 									callBack.notifyItem(upLoadIndex);
 								}
