@@ -209,6 +209,7 @@ public class BluetoothManager {
     
     //选择一个最强的
     protected void openDoorActionByDevice(BluetoothLeDevice btGDevice){
+    	mDevice = btGDevice;
     	Beacon beacon;
 		beacon = btGDevice.getBeacon();
 		
@@ -237,6 +238,8 @@ public class BluetoothManager {
         ObjectHelper.requireNonNull(bldRetrunListener, "ScanResultListener is null");
         this.scanResultListener = bldRetrunListener;
         // The first collection window is measured from here.
+        receiveScanList.clear();
+        scanList.clear();
         startScanTime = System.currentTimeMillis();
         ViseBluetooth.getInstance()
                 .setScanTimeout(condition.getScanTime())
