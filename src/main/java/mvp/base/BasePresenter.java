@@ -32,6 +32,7 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
     private final Map<String, Integer> flags = new HashMap<>();
     private final Map<String, Integer> typeFlags = new HashMap<>();
     private int currentFlag = -1;
+    private Integer replyFlag;
     private RequestBase requestBase;
 
     public BasePresenter(Context context) {
@@ -99,7 +100,9 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
     public void onNext(T response) {
         String key = getTypeKey(response);
         Integer byType = response == null ? null : typeFlags.get(response.getClass().getSimpleName().replaceAll("Response$", ""));
-        onSuccess(!TextUtils.isEmpty(key) ? getFlag(key) : byType != null ? byType : currentFlag, response);
+        int flag = !TextUtils.isEmpty(key) ? getFlag(key) : byType != null ? byType : currentFlag;
+        replyFlag = flag;
+        onSuccess(flag, response);
     }
 
     @Override
@@ -128,8 +131,10 @@ public abstract class BasePresenter<V extends IBaseView, T extends ResponseBase>
 
     @Override
     public void onComplete() {
+        int flag = replyFlag != null ? replyFlag : currentFlag;
+        replyFlag = null;
         if (mView != null) {
-            mView.hideLoading(currentFlag);
+            mView.hideLoading(flag);
         }
     }
 }
