@@ -206,6 +206,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 			mButton.setOnClickListener(this);
 			ImageView mImageView = ((ImageView)findViewById(R.id.layout_error_img));
 			TextView mTextView = ((TextView)findViewById(R.id.layout_error_text));
+			mButton.setVisibility(View.VISIBLE);
 			mImageView.setImageResource(R.drawable.ic_menu_error);
 			mTextView.setText(getString(R.string.prompt_network_unusual));
 		} catch (Exception e) {
@@ -243,6 +244,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 			mButton.setOnClickListener(this);
 			ImageView mImageView = ((ImageView)findViewById(R.id.layout_error_img));
 			TextView mTextView = ((TextView)findViewById(R.id.layout_error_text));
+			mButton.setVisibility(View.VISIBLE);
 			mImageView.setImageResource(R.drawable.ic_service_error);
 			mTextView.setText(getString(R.string.prompt_serice_unusual));
 		} catch (Exception e) {
@@ -617,6 +619,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 				mLoadingDialog = new LoadingDialog(getApplicationContext());
 			}
 			mLoadingDialog.setCanceledOnTouchOutside(true);
+			mLoadingDialog.setOnKeyListener(null);
 		}else{
 			if(mLoadingDialog == null){
 				mLoadingDialog = new LoadingDialog(getApplicationContext());
@@ -675,6 +678,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 	protected void onDestroy() {
 		L.i(getClass(), "onDestroy()======");
 		dismissLoadingDialog();
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+			mLoadingDialog.dismiss();
+		}
+		if (mLoadingDialogNew != null && mLoadingDialogNew.isShowing()) {
+			mLoadingDialogNew.dismiss();
+		}
 		if(mOfflineReceiver != null){
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(mOfflineReceiver);
 		}
