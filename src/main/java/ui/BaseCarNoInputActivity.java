@@ -227,6 +227,7 @@ public abstract class BaseCarNoInputActivity<P extends BasePresenter<? extends I
                         sb.append("" + mEdtStr0);
                         //点击完成后,current索引值加一,并更新tv的背景
                         mCurrentIndex = 1;
+                        isFirstEdt = false;
                         updateTvBg(mCurrentIndex);
                     }
                     editChangeWatch();
@@ -290,6 +291,7 @@ public abstract class BaseCarNoInputActivity<P extends BasePresenter<? extends I
                     // stays at 6, so further keys overwrite slot 6.
                     if (isNewOrangeCar) {
                         mCurrentIndex = 7;
+                        updateTvBg(mCurrentIndex);
                         //判断是否可以
                         editChangeWatch();
                     } else {
