@@ -322,6 +322,7 @@ public abstract class BaseFragment extends PermissionCheckerFragment implements 
                     mLoadingDialog = new LoadingProgressDialog(getActivity());
                 }
                 mLoadingDialog.setCanceledOnTouchOutside(true);
+                mLoadingDialog.setOnKeyListener(null);
             } else {
                 if (null == mLoadingDialog) {
                     mLoadingDialog = new LoadingProgressDialog(getActivity());
@@ -400,6 +401,7 @@ public abstract class BaseFragment extends PermissionCheckerFragment implements 
         try {
             findContentViewById(R.id.layout_error).setVisibility(show ? View.VISIBLE : View.GONE);
             ((Button) findContentViewById(R.id.layout_error_btn)).setOnClickListener(this);
+            findContentViewById(R.id.layout_error_btn).setVisibility(View.VISIBLE);
             ImageView img = (ImageView) findContentViewById(R.id.layout_error_img);
             TextView txt = (TextView) findContentViewById(R.id.layout_error_text);
             img.setImageResource(R.drawable.ic_menu_error);
@@ -416,6 +418,7 @@ public abstract class BaseFragment extends PermissionCheckerFragment implements 
         try {
             findContentViewById(R.id.layout_error).setVisibility(show ? View.VISIBLE : View.GONE);
             ((Button) findContentViewById(R.id.layout_error_btn)).setOnClickListener(this);
+            findContentViewById(R.id.layout_error_btn).setVisibility(View.VISIBLE);
             ImageView img = (ImageView) findContentViewById(R.id.layout_error_img);
             TextView txt = (TextView) findContentViewById(R.id.layout_error_text);
             img.setImageResource(R.drawable.ic_service_error);
