@@ -427,6 +427,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 				mLoadingDialog = new LoadingProgressDialog(getApplicationContext());
 			}
 			mLoadingDialog.setCanceledOnTouchOutside(true);
+			mLoadingDialog.setOnKeyListener(null);
 		} else {
 			if (null == mLoadingDialog) {
 				mLoadingDialog = new LoadingProgressDialog(getApplicationContext());
@@ -457,17 +458,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 			@Override
 			public void run() {
 				try {
-					if (null != mLoadingDialog && mLoadingDialog.isShowing() && !isFinishing()) {
+					if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
 
-					if (null != loadingDialogNew && loadingDialogNew.isShowing() && !isFinishing()) {
+					if (null != loadingDialogNew && loadingDialogNew.isShowing()) {
 						loadingDialogNew.dismiss();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					try {
-						if (null != mLoadingDialog && mLoadingDialog.isShowing() && !isFinishing()) {
+						if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
 							mLoadingDialog.cancel();
 						}
 					} catch (Exception e2) {
