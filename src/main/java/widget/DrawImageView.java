@@ -22,8 +22,8 @@ public class DrawImageView extends ImageView {
     int rectW = 800;
     int rectH = 400;
     /**
-     * Field initializers run before the constructor body, so mScreenHeight is still 0 here and
-     * rectTop starts at 0. Only the three-argument setRectSize moves it.
+     * Field initializers run before the constructor body, so mScreenHeight is still 0 here;
+     * initData sets rectTop once the screen height is known. The three-argument setRectSize moves it.
      */
     int  rectTop = mScreenHeight * 2 / 5;
     Context context;
@@ -45,6 +45,7 @@ public class DrawImageView extends ImageView {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         mScreenWidth = windowManager.getDefaultDisplay().getWidth();
         mScreenHeight = windowManager.getDefaultDisplay().getHeight();
+        rectTop = mScreenHeight * 2 / 5;
     }
 
     /**
