@@ -35,6 +35,7 @@ public class ReboundScrollView extends ScrollView {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                child.animate().cancel();
                 lastY = ev.getY();
                 dragging = false;
                 break;
