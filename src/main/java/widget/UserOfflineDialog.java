@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -35,6 +36,29 @@ public class UserOfflineDialog {
                 && !((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
+        if (sDialog != null && sDialog.isShowing() && !sOwner.isDestroyed()) {
+            sDialog.dismiss();
+        }
+        sDialog = null;
+        sOwner = null;
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event != Lifecycle.Event.ON_DESTROY) {
+                        return;
+                    }
+                    if (sOwner == activity) {
+                        if (sDialog != null && sDialog.isShowing()) {
+                            sDialog.dismiss();
+                        }
+                        sDialog = null;
+                        sOwner = null;
+                    }
+                    source.getLifecycle().removeObserver(this);
+                }
+            });
+        }
         sOwner = activity;
         sDialog = new AlertDialog.Builder(activity)
                 .setTitle("下线通知")
@@ -45,6 +69,7 @@ public class UserOfflineDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         sDialog = null;
+                        sOwner = null;
                         goLogin(activity);
                     }
                 })
