@@ -140,7 +140,10 @@ public class WheelView extends View {
     /** Settles on the nearest row. */
     private void snap() {
         float target = clamp(Math.round(scrollY / itemHeight) * itemHeight);
-        if (target != scrollY) {
+        if (Math.abs(target - scrollY) < 1) {
+            scrollY = target;
+            invalidate();
+        } else {
             scroller.startScroll(0, (int) scrollY, 0, (int) (target - scrollY), 200);
             postInvalidateOnAnimation();
         }
