@@ -24,6 +24,10 @@ public class BottomMenuFragment extends BaseFragmentDialog {
     private static final String KEY_ITEMS = "items";
     private OnItemClickListener onItemClickListener;
 
+    public BottomMenuFragment() {
+        setShowBottom(true);
+    }
+
     public static BottomMenuFragment newInstance(List<MenuItem> items) {
         BottomMenuFragment fragment = new BottomMenuFragment();
         Bundle args = new Bundle();
