@@ -39,7 +39,7 @@ public class DialogUtils {
     /**
      * Dialogs from showCustomDialogMenu, kept here so dismissDialog can close them too.
      */
-    private static final ArrayList<CustomDialog> CUSTOM_DIALOGS = new ArrayList<>();
+    private static final ArrayList<WeakReference<CustomDialog>> CUSTOM_DIALOGS = new ArrayList<>();
 
     /**
      * The row last tapped in showCustomDialogMenu, handed to both of its buttons. It lives on the
@@ -415,8 +415,13 @@ public class DialogUtils {
                 R.color.cl_d9d9dd), 1));
         recyclerview.setAdapter(adapter);
         dialog.show();
-        // Tracked so dismissDialog can close it.
-        CUSTOM_DIALOGS.add(dialog);
+        // Tracked weakly so dismissDialog can close it; collected entries are dropped here.
+        for (int i = CUSTOM_DIALOGS.size() - 1; i >= 0; i--) {
+            if (null == CUSTOM_DIALOGS.get(i).get()) {
+                CUSTOM_DIALOGS.remove(i);
+            }
+        }
+        CUSTOM_DIALOGS.add(new WeakReference<>(dialog));
     }
 
     /**
@@ -491,8 +496,10 @@ public class DialogUtils {
             }
         }
         if (null != CUSTOM_DIALOGS && CUSTOM_DIALOGS.size() > 0) {
-            for (CustomDialog dialog : CUSTOM_DIALOGS) {
-                dialog.dismissDialog();
+            for (WeakReference<CustomDialog> dialog : CUSTOM_DIALOGS) {
+                if (null != dialog.get()) {
+                    dialog.get().dismissDialog();
+                }
             }
         }
     }
