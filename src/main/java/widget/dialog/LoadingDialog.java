@@ -26,8 +26,8 @@ public class LoadingDialog extends Dialog {
     private Context context;
 
     /**
-     * One instance for the whole process, built with the first context passed in. Contexts given
-     * on later calls are ignored.
+     * One shared instance, built with the context passed in and built again when a later call
+     * passes a different context.
      */
     private static LoadingDialog instance;
 
@@ -64,10 +64,10 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * context is used only when no instance exists yet.
+     * context is used when no instance exists yet or the instance was built with another context.
      */
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new LoadingDialog(context);
         }
         return instance;
