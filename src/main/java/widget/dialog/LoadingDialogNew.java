@@ -22,7 +22,7 @@ public class LoadingDialogNew extends Dialog {
     private Context context;
 
     /**
-     * One shared instance built with the first context; later contexts are ignored.
+     * One shared instance; rebuilt when a different context asks for it.
      */
     private static LoadingDialogNew instance;
 
@@ -31,7 +31,7 @@ public class LoadingDialogNew extends Dialog {
     private String message;
 
     public static LoadingDialogNew getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new LoadingDialogNew(context);
         }
         return instance;
