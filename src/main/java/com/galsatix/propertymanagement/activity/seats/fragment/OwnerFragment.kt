@@ -225,9 +225,8 @@ class OwnerFragment : BaseVideoFragment(), PersonSeatContract.View {
             }
 
             R.id.imgCallPhone ->{
-                // Requires a current owner with a non-null phone. toCallPage still ignores an
-                // empty one.
-                val telephone = ownerEntity!!.personTel!!
+                // Requires a current owner. toCallPage ignores a missing or empty phone.
+                val telephone = ownerEntity!!.personTel ?: ""
                 toCallPage(telephone)
             }
 
