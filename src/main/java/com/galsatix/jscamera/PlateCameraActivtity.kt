@@ -222,6 +222,16 @@ class PlateCameraActivtity : Activity(), View.OnClickListener {
         setAutoFocus(preview!!)
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (preview != null) {
+            preview!!.stopCamera()
+            fraCameraLayout!!.removeView(preview)
+            preview = null
+            mCamera = null
+        }
+    }
+
 
     private fun setAutoFocus(preview: CameraPreview) {
         val x = mScreenWidth / 2
