@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galsatix.propertymanagement.R;
 import com.galsatix.propertymanagement.homepage.JWGMainActivity;
@@ -12,6 +11,7 @@ import com.galsatix.propertymanagement.utils.WxUtil;
 
 import ui.BasePermissionFragment;
 
+import util.FastJsonTools;
 import util.StringUtils;
 
 public class AgiletraderFragment extends BasePermissionFragment{
@@ -42,9 +42,11 @@ public class AgiletraderFragment extends BasePermissionFragment{
     @Override
     protected void doOtherMessage(String message) {
         super.doOtherMessage(message);
-        // The cast assumes the message is a JSON object; any other JSON value or malformed text
-        // throws here.
-        JSONObject json = (JSONObject) JSON.parse(message);
+        // Malformed text and any JSON value other than an object are ignored.
+        JSONObject json = FastJsonTools.parseObject(message);
+        if (json == null) {
+            return;
+        }
         if(StringUtils.isEquals(json.getString("type"),"wxshare")){
             // Only "wxshare" messages are handled. If "param" is absent this is null and the next
             // line throws.
