@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import com.alibaba.fastjson.JSON;
 import com.galsatix.propertymanagement.R;
 import com.galsatix.propertymanagement.activity.BaseWebActivity;
 import com.galsatix.propertymanagement.dialog.sheet.ProjectManager;
@@ -31,6 +30,7 @@ import protocol.UserComConfig;
 import ui.BasePermissionFragment;
 
 import log.L;
+import util.FastJsonTools;
 import util.ListUtils;
 import util.StringUtils;
 
@@ -203,7 +203,10 @@ public class ServerCenterFragment extends BasePermissionFragment {
         super.doOtherMessage(msg);
         // Messages are JSON objects with a "type" and a "param" object. Types other than the two
         // below are ignored here.
-        com.alibaba.fastjson.JSONObject object=(com.alibaba.fastjson.JSONObject) JSON.parse(msg);
+        com.alibaba.fastjson.JSONObject object = FastJsonTools.parseObject(msg);
+        if (object == null) {
+            return;
+        }
         String type=object.getString("type");
         if(StringUtils.isEquals(type, "wxshare")){
             com.alibaba.fastjson.JSONObject param=object.getJSONObject("param");
