@@ -811,6 +811,7 @@ public class UserLoginActivity extends BaseMvpActivity<LoginPresenter> implement
         intent.putExtra("from", "login");// 从登录页面跳转过去
         intent.putExtra("personName", mUserLoginNum);
         startActivity(intent);
+        JVerificationInterface.dismissLoginAuthActivity();
     }
 
     /**
@@ -825,6 +826,7 @@ public class UserLoginActivity extends BaseMvpActivity<LoginPresenter> implement
         // 传递当前登录的账号
         intent.putExtra("personName", loginResponse.getObj().getAccountNo());
         startActivityForResult(intent,BIND_PHONE_RESULT_CODE);
+        JVerificationInterface.dismissLoginAuthActivity();
     }
 
     /**
