@@ -135,7 +135,9 @@ public class TaskTabFragment extends BillBaseFragment  implements TaskContract.V
                 intent.putExtra("TaskDetailActivity_isShowBtn", true);
                 // The area id comes from projectBean here, not from the areaId field the dispatch
                 // page uses.
-                intent.putExtra("areaId", projectBean.getAreaId());
+                if (projectBean != null) {
+                    intent.putExtra("areaId", projectBean.getAreaId());
+                }
 
                 startActivityForResult(intent, FLAG_START_ACTIVITY_TASKDETAIL);
             }
@@ -219,7 +221,7 @@ public class TaskTabFragment extends BillBaseFragment  implements TaskContract.V
         }
 
         // The pull layout is finished on both the success path and the server-error path.
-        refreshPullLayout(true);
+        refreshPullLayout(response.isSuccess() && response.getObj() != null);
     }
 
     @Override
