@@ -119,7 +119,7 @@ public class MyTaskActivity extends BaseTaskActivity {
 
     @Override
     protected void initTargetData(ProjectBean projectBean) {
-        L.d("cxd", "initTargetData areaId == " + projectBean.getAreaId());
+        L.d("cxd", "initTargetData areaId == " + (projectBean != null ? projectBean.getAreaId() : null));
         for (int i = 0; i < mFragmentAdapter.getmList().size(); i++) {
             BillBaseFragment taskFragment = (BillBaseFragment) mFragmentAdapter.getmList().get(i);
             // Unlike BillTabActivity, the bean is passed as is, and a null bean is not replaced.
