@@ -30,7 +30,7 @@ public abstract class OkHttpJsonCallback extends AbsCallback<JSONObject>
 
 	public void onResponse(boolean is304, JSONObject t, Request request, Response response)
 	{
-	  // An exception thrown by onJsonResponse is only logged here. It never reaches onJsonError.
+	  // An exception thrown by onJsonResponse is logged here and passed to onJsonError.
 	  try
 	  {
       onJsonResponse(is304, t, request, response);
@@ -39,6 +39,7 @@ public abstract class OkHttpJsonCallback extends AbsCallback<JSONObject>
 	  {
 	    Log.e("JSONERROR", localException.getMessage());
 		localException.printStackTrace();
+		onJsonError(is304, null, response, localException);
 	   }
 	}
 	
