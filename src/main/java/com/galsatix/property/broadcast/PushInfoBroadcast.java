@@ -73,7 +73,7 @@ public class PushInfoBroadcast extends BroadcastReceiver {
 		}
 		noteUrl = ObjectUtils.nullStrToEmpty(params.get("noteUrl"));
 		if(!StringUtils.isEmpty(noteUrl)) {
-			if(!noteUrl.contains("http://")){
+			if(!noteUrl.contains("http://") && !noteUrl.contains("https://")){
 				noteUrl = "http://" + noteUrl;
 			}
 		}
