@@ -29,6 +29,7 @@ import com.galsatix.propertymanagement.activity.login.UserLoginActivity;
 import com.galsatix.propertymanagement.activity.login.UserPwdUpdateActivity;
 import com.galsatix.propertymanagement.activity.main.WelcomeActivity;
 import com.galsatix.propertymanagement.common.AppConfig;
+import com.galsatix.propertymanagement.dao.PermissionDao;
 import com.galsatix.propertymanagement.fragment.WorkFragment;
 import com.galsatix.propertymanagement.homepage.JWGMainActivity;
 import com.google.gson.JsonArray;
@@ -41,6 +42,7 @@ import entity.recycle.RecycleData;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -113,6 +115,22 @@ public class MainShellTest {
         String cid = JPushInterface.getRegistrationID(main);
         assertEquals(cid, server.lastRequest("jwg_user/bind_cid").get("clientId").getAsString());
         assertEquals(cid, server.lastRequest("seat/api/refreshCid").get("cid").getAsString());
+    }
+
+    /** The tree read back from the saved rows holds each row once, though places under different parents share a number. */
+    @Test
+    public void savedPermissionTreeHoldsEachRowOnce() {
+        toMainScreen();
+        waitFor(() -> !LitePal.where("funcNo = ?", "jfw3jportal0003").find(Permission.class).isEmpty(), 10000);
+        assertEquals(LitePal.findAll(Permission.class).size(), size(new PermissionDao().getPermissionList()));
+    }
+
+    private static int size(List<Permission> tree) {
+        int size = tree.size();
+        for (Permission permission : tree) {
+            size += size(permission.getChildren());
+        }
+        return size;
     }
 
     @Test

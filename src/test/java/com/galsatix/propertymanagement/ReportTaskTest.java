@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -215,6 +216,13 @@ public class ReportTaskTest {
         DispatchPersonActivity people = follow(DispatchPersonActivity.class);
         waitFor(() -> texts(people).contains("张伟"), 5000);
         assertTrue(texts(people).matches("(?s).*C.*陈刚.*L.*李娜.*Z.*张伟.*")); // staff by pinyin, under their letters
+        // a choice made among search results is dropped when the search is cleared
+        EditText search = people.findViewById(R.id.et_search);
+        search.setText("李");
+        ((ListView) people.findViewById(R.id.lv_contacts)).performItemClick(null, 0, 0); // 李娜
+        search.setText("");
+        click(people, R.id.activity_select_contacts_new_submit_btn);
+        assertEquals("请选择分派人员", ShadowToast.getTextOfLatestToast());
         ((ListView) people.findViewById(R.id.lv_contacts)).performItemClick(null, 1, 1); // 李娜
         click(people, R.id.activity_select_contacts_new_submit_btn);
         waitFor(people::isFinishing, 5000);

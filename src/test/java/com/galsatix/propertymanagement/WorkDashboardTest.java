@@ -78,6 +78,10 @@ public class WorkDashboardTest {
                 "jfw3wkt0026", "jfw3wkt0028", "jfw3wkt0015", "jfw3wkt0016"), cards(work));
         assertTrue(texts(card(work, "jfw3wkt0004")).contains("在线设备\n" + online + "\n离线设备\n" + (devices - online)));
         waitFor(() -> texts(card(work, "jfw3wkt0002")).startsWith("固定车辆\n月卡\n" + month + "\n"), 5000);
+        // a month-card entry opens the page's month route, though the page's address has no query
+        RecyclerView fixed = card(work, "jfw3wkt0002").findViewById(R.id.recycler);
+        assertTrue(fixed.findViewHolderForAdapterPosition(0).itemView.performClick());
+        assertEquals(server.baseUrl() + "/web/h5/fixedCar.html#/monthCarManage", webPage(waitForStart()));
 
         click(card(work, "jfw3wkt0004"), R.id.cl_outline);
         assertEquals(server.baseUrl() + "/web/h5/equipment.html?type=1", webPage(waitForStart()));
