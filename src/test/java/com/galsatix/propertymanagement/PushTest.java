@@ -50,7 +50,7 @@ public class PushTest {
                 .putExtra("type", tapped ? "notification_opened" : "notification_arrived")
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "捷服务")
                 .putExtra("cn.jpush.android.ALERT", "您有一条新消息")
-                .putExtra("cn.jpush.android.EXTRA", "{\"eventCode\":\"" + eventCode + "\"}"));
+                .putExtra("cn.jpush.android.EXTRA", eventCode == null ? "" : "{\"eventCode\":\"" + eventCode + "\"}"));
         settle(300);
     }
 
@@ -78,6 +78,9 @@ public class PushTest {
         BaseWebActivity page = follow(BaseWebActivity.class);
         assertEquals(server.baseUrl() + "/web/h5/message.html?from=work",
                 ((RecycleData) page.getIntent().getSerializableExtra("data")).getH5Url());
+        tap(null); // a push sent without extras
+        assertEquals(server.baseUrl() + "/web/h5/message.html?from=work",
+                ((RecycleData) follow(BaseWebActivity.class).getIntent().getSerializableExtra("data")).getH5Url());
     }
 
     @Test
