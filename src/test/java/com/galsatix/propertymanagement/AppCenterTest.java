@@ -49,7 +49,7 @@ import protocol.Https;
 import protocol.UserComConfig;
 import stubserver.StubServer;
 
-/** J14 app centre, J15 web screens, J16 web tabs, J33 messages, J34 approvals. */
+/** The app centre, web screens, web tabs, messages and approvals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone-sized screen: the function lists show their rows
 public class AppCenterTest {
@@ -146,7 +146,7 @@ public class AppCenterTest {
         return permission(funcNo).get("h5Url").getAsString().replace("{base}", server.baseUrl());
     }
 
-    /** J14, J15: the grid of the account's functions; each function opens its screen or page. */
+    /** The grid of the account's functions; each function opens its screen or page. */
     @Test
     public void gridShowsTheAccountsFunctionsAndEachOpensWhatItNames() {
         permission("jfw3cc-app0017").remove("h5Url");
@@ -177,7 +177,7 @@ public class AppCenterTest {
         assertEquals(ReportListActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    /** J14: FuncManageActivity saves the frequent functions; the app centre shows the new set. */
+    /** FuncManageActivity saves the frequent functions; the app centre shows the new set. */
     @Test
     public void editingFrequentFunctionsSavesAndShowsTheNewSet() {
         View page = appCentre();
@@ -209,7 +209,7 @@ public class AppCenterTest {
         assertFalse(edit.isFinishing());
     }
 
-    /** J15: the generic web screens load their address and answer the page through the bridge. */
+    /** The generic web screens load their address and answer the page through the bridge. */
     @Test
     public void webScreenBridgeKeepsThePagesCacheAndCloses() throws Exception {
         View page = appCentre();
@@ -230,7 +230,7 @@ public class AppCenterTest {
         assertTrue(texts(note).contains("低收益说明"));
     }
 
-    /** J16: the web tabs, their bridge opening a page, and the WeChat web-page share. */
+    /** The web tabs, their bridge opening a page, and the WeChat web-page share. */
     @Test
     public void serviceTabsLoadTheirPagesAndOpenWhatThePageAsks() throws Exception {
         assertEquals(h5("jfw3kj0004"), url(tab("敏捷商家", AgiletraderFragment.class).getView()));
@@ -257,7 +257,7 @@ public class AppCenterTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
     }
 
-    /** J33: the message strip, My messages and its detail page, the Work tab's notice. */
+    /** The message strip, My messages and its detail page, the Work tab's notice. */
     @Test
     public void messagesOpenTheNoticeThePageNames() throws Exception {
         View page = appCentre();
@@ -281,7 +281,7 @@ public class AppCenterTest {
         assertTrue(url(notice).startsWith(h5("jshjsestate000029") + "?menuToken="));
     }
 
-    /** J34: the approval page's bridge dials (only with a SIM card) and closes the screen. */
+    /** The approval page's bridge dials (only with a SIM card) and closes the screen. */
     @Test
     public void approvalPageDialsAndClosesThroughItsBridge() throws Exception {
         View page = appCentre();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** J21 to J25: charging by plate and by scan, the scan screens and the cameras. */
+/** Charging by plate and by scan, the scan screens and the cameras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ChargingTest {

@@ -23,7 +23,7 @@ import stubserver.StubServer;
 
 import util.Des3Util;
 
-/** Issue 3: a presenter's call through its model and Retrofit to the server, and back to the screen. */
+/** A presenter's call through its model and Retrofit to the server, and back to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPlumbingTest {
     private StubServer server;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import cn.jiguang.verifysdk.api.LoginAuthActivity;
 import stubserver.StubServer;
 
-/** J4 to J10, J36: logging in and the account screens. */
+/** Logging in and the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800138000";
@@ -136,7 +136,7 @@ public class LoginTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** J8: an expired password must be changed; until it is, the next start asks for a login again. */
+    /** An expired password must be changed; until it is, the next start asks for a login again. */
     @Test
     public void expiredPasswordIsChangedOnTheServer() {
         server.store().account("admin").addProperty("pwdEnd", 0);
@@ -150,7 +150,7 @@ public class LoginTest {
         assertEquals("Admin@2025", password("admin"));
     }
 
-    /** J4's saved-accounts popup: an account logged in before is offered on the next login screen. */
+    /** The login screen's saved-accounts popup: an account logged in before is offered on the next login screen. */
     @Test
     public void savedAccountIsOfferedOnTheNextStart() {
         login(toLoginScreen(), "lina", "lina123456");
@@ -175,7 +175,7 @@ public class LoginTest {
     }
 
     /**
-     * J5: without the carrier's token the app asks to retry; 账号登录 closes the authorisation page, and without
+     * Without the carrier's token the app asks to retry; 账号登录 closes the authorisation page, and without
      * mobile data the login screen's 本机号码一键登录 says one-key login needs the carrier's network.
      */
     @Test
@@ -197,14 +197,14 @@ public class LoginTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** J6: from the authorisation page's 其他号码登录, the phone and its SMS code log in. */
+    /** From the authorisation page's 其他号码登录, the phone and its SMS code log in. */
     @Test
     public void otherPhoneLogsInWithSmsCode() {
         smsLogin(otherPhoneLogin(), PHONE);
         follow(JWGMainActivity.class);
     }
 
-    /** J5: a phone without an account binds one (its password, then the phone's SMS code) and logs in. */
+    /** A phone without an account binds one (its password, then the phone's SMS code) and logs in. */
     @Test
     public void phoneWithoutAccountBindsOneThenLogsIn() {
         String phone = "13600136000";
@@ -225,7 +225,7 @@ public class LoginTest {
         assertEquals(phone, server.store().account("admin").get("personPhone").getAsString());
     }
 
-    /** J5: a phone of several accounts, none chosen for phone login, asks which account to use. */
+    /** A phone of several accounts, none chosen for phone login, asks which account to use. */
     @Test
     public void phoneOfSeveralAccountsAsksWhichToUse() {
         server.store().account("admin").addProperty("isPhoneLogin", "0");
@@ -234,7 +234,7 @@ public class LoginTest {
         assertTrue(texts(menu).contains("admin\nlina\n"));
     }
 
-    /** J7: captcha, SMS code to the account's phone, new password. */
+    /** Forgotten password: captcha, SMS code to the account's phone, new password. */
     @Test
     public void forgottenPasswordIsResetWithCaptchaAndSmsCode() {
         UserLoginActivity screen = toLoginScreen();
@@ -263,7 +263,7 @@ public class LoginTest {
         assertEquals("Admin@2025", password("admin"));
     }
 
-    /** J8: an unsafe password is changed before anything else; the new one then logs in. */
+    /** An unsafe password is changed before anything else; the new one then logs in. */
     @Test
     public void unsafePasswordIsChangedThenLogsIn() {
         UserLoginActivity screen = toLoginScreen();
@@ -275,7 +275,7 @@ public class LoginTest {
         follow(JWGMainActivity.class);
     }
 
-    /** J9: an account without a phone binds one with an SMS code, then reaches the main screen. */
+    /** An account without a phone binds one with an SMS code, then reaches the main screen. */
     @Test
     public void accountWithoutPhoneBindsOneFirst() {
         server.store().account("admin").addProperty("personPhone", "");
@@ -299,7 +299,7 @@ public class LoginTest {
         follow(JWGMainActivity.class);
     }
 
-    /** J36: Mine's phone-login settings move one-key login to another account of the same phone. */
+    /** Mine's phone-login settings move one-key login to another account of the same phone. */
     @Test
     public void phoneLoginMovesToAnotherAccountOfThePhone() {
         JWGMainActivity main = toMainScreen();

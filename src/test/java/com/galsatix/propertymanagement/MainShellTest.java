@@ -60,7 +60,7 @@ import protocol.UserComConfig;
 
 import stubserver.StubServer;
 
-/** J11, J12, J35, J37, J38, J40, J41, J46: the main screen and what runs around it. */
+/** The main screen and what runs around it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private StubServer server;

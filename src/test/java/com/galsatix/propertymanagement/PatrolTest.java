@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** J32: the patrol page's BLE beacon scan and GPS track. */
+/** The patrol page's BLE beacon scan and GPS track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PatrolTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J39: JPush notifications relayed to GeTuiPushBroadcast and routed by their eventCode. */
+/** JPush notifications relayed to GeTuiPushBroadcast and routed by their eventCode. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StubServer server;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J17 to J20: reports, their records, my tasks and dispatch. */
+/** Reports, their records, my tasks and dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTaskTest {
     private StubServer server;

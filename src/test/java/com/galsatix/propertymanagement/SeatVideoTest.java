@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
-/** J26 cloud seat, J27 patrol post, J28 seat answering, J29 remote gate, J30 door monitoring, J31 hosting service. */
+/** Cloud seat, patrol post, seat answering, remote gate, door monitoring and the hosting service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone-sized screen: the app centre's groups show all their rows
 public class SeatVideoTest {
@@ -61,7 +61,7 @@ public class SeatVideoTest {
         server.stop();
     }
 
-    // ---- J28: a door station calls the seat through the socket ----
+    // ---- a door station calls the seat through the socket ----
 
     @Test
     public void seatCallRingsIsAnsweredAndOpensTheDoor() {
@@ -136,7 +136,7 @@ public class SeatVideoTest {
         return e.has(name) ? e.get(name).getAsString() : null;
     }
 
-    // ---- J29, J30: gates and door stations ----
+    // ---- gates and door stations ----
 
     @Test
     public void remoteOpenListShowsTheGatesAndOpensOne() {
@@ -173,7 +173,7 @@ public class SeatVideoTest {
         assertEquals("[\"SP1001\"]", server.lastRequest("signalling/monitor").get("speakIds").toString());
     }
 
-    // ---- J31: the hosting service's video page ----
+    // ---- the hosting service's video page ----
 
     @Test
     public void hostingServicePageDrivesTheVideoSurfaces() throws Exception {
@@ -187,7 +187,7 @@ public class SeatVideoTest {
         assertEquals(View.GONE, page.findViewById(R.id.surVideo).getVisibility());
     }
 
-    // ---- J26, J27: the cloud-seat and patrol-post consoles ----
+    // ---- the cloud-seat and patrol-post consoles ----
 
     /** The console's page asks the app to dial the number it sends (a WORKING call ends here at once: see README). */
     @Test

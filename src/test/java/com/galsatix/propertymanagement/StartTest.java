@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J1 to J3: consent, the welcome guide, and the routing to the login screen. */
+/** Consent, the welcome guide, and the routing to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StubServer server;

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J13: the Work tab's cards, their figures and taps, the chart pages and the card settings. */
+/** The Work tab's cards, their figures and taps, the chart pages and the card settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDashboardTest {
     private StubServer server;
