@@ -220,7 +220,6 @@ public class DispatchPersonActivity extends BaseMvpActivity<DispatchPresenter> {
                     adapter.updateListView((ArrayList<SortModel>) filterDateList);
                     mSelectDispathchContactsList = filterDateList;
                 } else {
-                    adapter.setSelectIndex(-1);
                     adapter.updateListView((ArrayList<SortModel>) mAllContactsList);
                     mSelectDispathchContactsList = mAllContactsList;
                 }
