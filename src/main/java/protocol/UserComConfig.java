@@ -234,11 +234,10 @@ public class UserComConfig {
      * their stored contents.
      */
     public static void logout(Context ctx){
+        // The token key is computed from the user id, so the token is cleared before the id.
+        saveUserToken(ctx, "");
         saveUserId(ctx, "");
         saveUserPWDIsSafe(ctx, "");
-        // The token key is computed from the user id at this point, so it depends on the user id
-        // written just above.
-        saveUserToken(ctx, "");
         saveIsMasterAcct(ctx, "");
         savePersonName(ctx, "");
         saveSettingWorkMenuNo(ctx,"");

@@ -60,6 +60,8 @@ import protocol.UserComConfig;
 
 import stubserver.StubServer;
 
+import util.PreferencesUtils;
+
 /** The main screen and what runs around it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -183,9 +185,11 @@ public class MainShellTest {
         click(main, R.id.ll_motify_pwd);
         assertEquals(UserPwdUpdateActivity.class.getName(), waitForStart().getComponent().getClassName());
 
+        String tokenKey = UserComConfig.getTakenKey(app());
         click(main, R.id.rl_logout);
         click(waitForDialog("退出").getWindow().getDecorView(), R.id.btn_positive);
         follow(UserLoginActivity.class);
+        assertEquals("", PreferencesUtils.getUserString(app(), tokenKey));
         assertTrue(LitePal.findAll(Permission.class).isEmpty());
         waitFor(() -> !server.store().loggedIn("admin"), 10000);
     }
