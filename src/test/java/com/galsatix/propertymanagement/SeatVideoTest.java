@@ -151,6 +151,11 @@ public class SeatVideoTest {
         waitFor(() -> gateOf("CE01").equals("OPEN"), 5000);
         assertEquals("CLOSED", gateOf("CE02"));
         assertEquals("admin", server.store().list("gateLog").get(0).get("accountNo").getAsString());
+
+        server.stop(); // the exit camera's monitor request can't reach the server
+        View exit = withText(gates.getWindow().getDecorView(), "东门出口  东门出口控制机  出口车牌相机");
+        click((View) exit.getParent().getParent(), R.id.imgPlay);
+        waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     private String gateOf(String control) {

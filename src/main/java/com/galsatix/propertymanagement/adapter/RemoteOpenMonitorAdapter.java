@@ -409,7 +409,7 @@ public class RemoteOpenMonitorAdapter extends MultipleAdapter<RemoteOpenPasswayD
 
     @Override
     public void failAction(int requestCode, ExceptionHandle.ResponeThrowable e) {
-
+        T.showShort(activity, e.getMessage());
     }
 
 
