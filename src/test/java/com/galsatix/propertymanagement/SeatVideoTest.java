@@ -13,6 +13,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -205,6 +207,21 @@ public class SeatVideoTest {
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:075586001001", dial.getDataString());
+    }
+
+    @Test
+    public void cloudSeatCallWindowStaysWhereItIsDragged() throws Exception {
+        main = toMainScreen();
+        ZxAcitivity console = openFunction("停车服务", "云坐席", ZxAcitivity.class);
+        fromPage(console, "showInfoFromJs", "{\"type\":\"CLOUDSEATS\",\"subType\":\"WORKING\",\"data\":{\"vVoipId\":\"VO01\",\"vSpeakTecType\":\"2\",\"equipName\":\"东门\"}}");
+        View window = console.findViewById(R.id.revConversation);
+        int top = window.getTop();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 250, 0));
+        settle(300); // the next layout pass keeps the dragged place
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(top + 200, window.getTop());
     }
 
     @Test

@@ -244,6 +244,7 @@ public class RelativeLayoutView extends RelativeLayout {
                                 right = width;
                             }
                             layout(left, top, right, bottom);
+                            ((MarginLayoutParams) getLayoutParams()).setMargins(left, top, 0, 0);
                     }
                     setPressed(false);
                     break;
@@ -295,6 +296,8 @@ public class RelativeLayoutView extends RelativeLayout {
         L.d(TAG, "ACTION_MOVE --> isDrag: "+isDrag+" ; width: "+width+"; height: "+height+"; maxWidth "+maxWidth+
                 ";  l: "+left+" ; r: "+right+" ; t: "+top+" ; b: "+bottom);
         layout(left, top, right, bottom);
+        // The parent lays this view out from its margins, so they follow the new position.
+        ((MarginLayoutParams) getLayoutParams()).setMargins(left, top, 0, 0);
         invalidate();
         requestLayout();
         // Marks the gesture as a drag so ACTION_UP snaps to an edge.
