@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,10 @@ public class HomeTitleBar extends LinearLayout {
             // These indices are positions in R.styleable.HomeTitleBar, so adding, removing or
             // renaming an attribute there shifts them and every read here must be updated to
             // match.
-            leftTextSize = attributes.getDimension(4, 18);
+            // getDimension gives pixels; init() applies the text size in sp and the icon sizes in
+            // dp, so each read is turned back into that unit.
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            leftTextSize = attributes.getDimension(4, 18 * metrics.scaledDensity) / metrics.scaledDensity;
             leftTextColor = attributes.getColor(3, Color.parseColor("#000000"));
             leftText = attributes.getString(5);
 
@@ -129,9 +133,9 @@ public class HomeTitleBar extends LinearLayout {
             rightSubImageDrawable = ResUtils.getDrawableAttrRes(getContext(), attributes, 6);
             rightImageDrawable = ResUtils.getDrawableAttrRes(getContext(), attributes, 8);
 
-            leftImageSize = attributes.getDimension(2, 22);
-            rightImageSize = attributes.getDimension(7, 22);
-            rightSubImageSize = attributes.getDimension(9, 22);
+            leftImageSize = attributes.getDimension(2, 22 * metrics.density) / metrics.density;
+            rightImageSize = attributes.getDimension(7, 22 * metrics.density) / metrics.density;
+            rightSubImageSize = attributes.getDimension(9, 22 * metrics.density) / metrics.density;
 
             // All reads must happen before this call; the TypedArray cannot be used after it is
             // recycled.
@@ -164,7 +168,7 @@ public class HomeTitleBar extends LinearLayout {
         if (mImmersive) {
             mStatusBarHeight = getStatusBarHeight();
             // 状态栏高度 + ToolBar固定高度
-            int rootViewHeight = clRoot.getHeight();
+            int rootViewHeight = clRoot.getLayoutParams().height;
 
             ViewGroup.LayoutParams layoutParams = clRoot.getLayoutParams();
             layoutParams.height = rootViewHeight + mStatusBarHeight;
