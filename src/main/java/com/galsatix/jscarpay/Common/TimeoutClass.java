@@ -83,8 +83,8 @@ public class TimeoutClass {
                     Thread.sleep(1000);
                     Message message = new Message();
                     message.what = 1;
-                    handler.sendMessage(message);
                     recLen--;
+                    handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
