@@ -3,6 +3,8 @@ package tools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -213,8 +215,9 @@ public class GlideTools {
      * Clear Cache
      */
     public static void clearCacheData(Context context){
-        Glide.get(context).clearMemory();
-        Glide.get(context).clearDiskCache();
+        // Glide clears memory on the main thread only and the disk cache off it only.
+        new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
     }
 
 
