@@ -64,7 +64,7 @@ public class SizeMap {
     SortedSet<Size> getTargetSizes(AspectRatio ratio1, AspectRatio ratio2) {
         SortedSet<Size> temp1 = null;
         if (mRatios.get(ratio1) != null) {
-            temp1 = mRatios.get(ratio1);
+            temp1 = new TreeSet<>(mRatios.get(ratio1));
         }
         SortedSet<Size> temp2 = null;
         if (mRatios.get(ratio2) != null) {
@@ -72,8 +72,7 @@ public class SizeMap {
         }
 
         if (temp1 != null && temp2 != null) {
-            // addAll merges ratio2's sizes into the stored set for ratio1, so later lookups of
-            // ratio1 also return them.
+            // addAll merges ratio2's sizes into a copy, so the stored set for ratio1 keeps its own.
             temp1.addAll(temp2);
             return temp1;
         } else if (temp1 == null && temp2 != null) {
