@@ -415,8 +415,8 @@ public class LoginActivity extends PropertyBaseActivity{
         //将登录按钮与输入框关联
         InputViewHelper.linkButtonToInputs(this, loginButton, new EditText[]{usernameInput, areaCodeInput, passwordInput});
 
-        //密码失去焦点时，操作EditText
-        passwordInput.setOnFocusChangeListener(new BadgeCountListener());
+        //区域码失去焦点时，填入已保存的密码
+        areaCodeInput.setOnFocusChangeListener(new BadgeCountListener());
     }
 
     @Override
