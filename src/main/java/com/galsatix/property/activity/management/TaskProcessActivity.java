@@ -415,7 +415,7 @@ public class TaskProcessActivity extends PropertyBaseActivity {
 						taskRequester.getErrorText("ac.estate.queryreportdetail", data.getResultCode()));
 			}
 			break;
-		// On failure the loading dialog stays up and shows the server message.
+		// On failure the message is shown and submit is enabled again.
 		case "UPLOAD_PIC":
 			if (data.getResultCode() == 0) {
 				T.showShort(app, "提交成功,图片上传" + result);
@@ -424,7 +424,8 @@ public class TaskProcessActivity extends PropertyBaseActivity {
 				dismissLoadingDialog();
 				enableButton(submitButton);
 			} else {
-				showLoadingDialog("" + data.getMessage());
+				T.showShort(this, "" + data.getMessage());
+				enableButton(submitButton);
 			}
 			break;
 		}
